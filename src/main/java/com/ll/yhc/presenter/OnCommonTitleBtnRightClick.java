@@ -1,0 +1,8 @@
+package com.ll.yhc.presenter;
+
+/**
+ * 点击事件
+ */
+public interface OnCommonTitleBtnRightClick {
+    void onBtnRightClick();
+}

@@ -1,0 +1,94 @@
+package com.ll.yhc.realattestation.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.ll.yhc.R;
+import com.ll.yhc.adapter.PagerSlidingTabAdapter;
+import com.ll.yhc.base.BaseFragment;
+import com.ll.yhc.utils.util;
+import com.ll.yhc.widget.PagerSlidingTabStrip;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Hosts three RevenueItemFragment pages under a tab row; page i gets "tag" i and the label
+ * tabStr[i], so the lists must stay in step.
+ */
+public class RevenueFragment extends BaseFragment {
+    private View rootView;
+    private ViewPager mViewPager;
+    private PagerSlidingTabStrip pagerTabStrip;
+    private List<Fragment> fragmentList;
+    private String[] tabStr = {"全部", "近一月", "近半年"};
+    public LinearLayout tabLayout;
+    private int current = 1;
+    private int position = 0;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_viewpager_profit, container, false);
+        initView(rootView);
+        initData();
+        return rootView;
+    }
+
+    private void initView(View rootView) {
+        pagerTabStrip = (PagerSlidingTabStrip) rootView.findViewById(R.id.slidingTabStrip);
+        tabLayout = (LinearLayout) rootView.findViewById(R.id.tab_layout);
+        mViewPager = (ViewPager) rootView.findViewById(R.id.pf_viewpager);
+        // A limit of 3 covers all three pages, so none is destroyed when another is shown and each
+        // keeps its loaded revenue.
+        mViewPager.setOffscreenPageLimit(3);
+    }
+
+    private void initData() {
+        fragmentList = new ArrayList<>();
+        fragmentList.add(createFragment(0));
+        fragmentList.add(createFragment(1));
+        fragmentList.add(createFragment(2));
+
+        setFragmentTabs(fragmentList);
+        // position stays 0, so the first tab ("全部") opens first.
+        mViewPager.setCurrentItem(position);
+    }
+
+    private RevenueItemFragment createFragment(int id) {
+        RevenueItemFragment fragment = new RevenueItemFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("tag", id);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+
+    public void setFragmentTabs(List<Fragment> fragments) {
+
+        int size = fragments.size();
+        LayoutInflater inflater = LayoutInflater.from(getContext());
+        // This divides by fragmentList, not the parameter, so that field must be set first; an
+        // empty list divides by zero. Example: 1080 px / 3 = 360, minus 120 gives 240 px per tab.
+        int width = util.getScreenWidth(getContext()) / fragmentList.size() - 120;
+        for (int i = 0; i < size; i++) {
+            View view1 = inflater.inflate(R.layout.item_search_tab, null);
+            view1.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+            TextView view = (TextView) view1.findViewById(R.id.textview);
+            // tabStr has three labels, so more than three fragments throws
+            // ArrayIndexOutOfBoundsException.
+            view.setText(tabStr[i]);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT);
+            tabLayout.addView(view1, layoutParams);
+        }
+
+        PagerSlidingTabAdapter pagerTabAdapter = new PagerSlidingTabAdapter(getActivity().getSupportFragmentManager(), fragments);
+        mViewPager.setAdapter(pagerTabAdapter);
+        pagerTabStrip.setViewPager(mViewPager);
+    }
+}

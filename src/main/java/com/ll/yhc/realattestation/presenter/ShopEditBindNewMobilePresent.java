@@ -1,0 +1,9 @@
+package com.ll.yhc.realattestation.presenter;
+
+/**
+ * Mobile rebinding in two steps: request an SMS code, then submit it with the new number.
+ */
+public interface ShopEditBindNewMobilePresent {
+    public void onGetBindNewMobileSmsCode(String mobilePhone);
+    public void onEditBindNewMobile(String newMobilePhone, String newVcode, String newPassword);
+}

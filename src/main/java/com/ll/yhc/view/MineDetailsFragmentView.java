@@ -1,0 +1,35 @@
+package com.ll.yhc.view;
+
+import com.ll.yhc.values.JoinStatusValue;
+import com.ll.yhc.values.StatusValues;
+import com.ll.yhc.values.UserValues;
+
+public interface MineDetailsFragmentView {
+
+	/**
+	 * Passes an int code together with the strings qd and qu.
+	 */
+	public void getAttStatusSuccess(int code, String qd, String qu);
+
+	public void getAttStatusFail(StatusValues statusValues);
+
+	public void getStatusSuccess(JoinStatusValue joinStatusValue);
+
+	public void getStatusFail(StatusValues statusValues);
+
+	/**
+	 * Has the same signature as getStatusSuccess, so implementations must handle both separately.
+	 */
+	public void v_getStatusSuccess(JoinStatusValue joinStatusValue);
+
+	public void v_getStatusFail(StatusValues statusValues);
+
+	public void v_onMineDetailsSuccess(UserValues authUser);
+
+	public void v_onMineDetailsFail(StatusValues statusValues);
+
+	/**
+	 * Only a boolean flag is passed here, not the messages themselves.
+	 */
+	public void checkNewMessage(boolean hasNew);
+}
