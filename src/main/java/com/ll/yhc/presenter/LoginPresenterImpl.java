@@ -1,9 +1,11 @@
 package com.ll.yhc.presenter;
 
+import com.google.gson.Gson;
 import com.ll.yhc.model.BaseRequestModelImpl;
 import com.ll.yhc.model.HttpRequestCallBack;
 import com.ll.yhc.utils.util;
 import com.ll.yhc.values.StatusValues;
+import com.ll.yhc.values.UserValues;
 import com.ll.yhc.view.LoginView;
 
 import org.json.JSONObject;
@@ -42,7 +44,17 @@ public class LoginPresenterImpl implements LoginPresenter {
 
     @Override
     public void getMineDetails() {
+        baseRequestModel.getMineDetails(new HttpRequestCallBack() {
+            @Override
+            public void onError(StatusValues errorStatus) {
+                loginView.v_onMineDetailsFail(errorStatus);
+            }
 
+            @Override
+            public void onSuccess(JSONObject response) {
+                loginView.v_onMineDetailsSuccess(new Gson().fromJson(response.optJSONObject("user").toString(), UserValues.class));
+            }
+        });
     }
 
 }
