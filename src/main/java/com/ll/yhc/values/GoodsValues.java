@@ -13,6 +13,7 @@ public class GoodsValues implements Serializable {
     private String main_pic;
     private String sku_key_name;
     private float price;
+    private float d_price;
     private float showPrice;
 
     public int getId() {
@@ -69,6 +70,10 @@ public class GoodsValues implements Serializable {
 
     public void setPrice(float price) {
         this.price = price;
+    }
+
+    public float getD_price() {
+        return d_price;
     }
 
     public float getShowPrice() {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.ll.yhc.R;
 import com.ll.yhc.adapter.ProfitItemAdapterAdapter;
-import com.ll.yhc.realattestation.values.ProfitDetailsValues;
+import com.ll.yhc.realattestation.values.ShopOrderValues;
 import com.ll.yhc.realattestation.values.ProfitItemValues;
 import com.ll.yhc.utils.util;
 
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * display.
  */
 public class ProfitDetailsFragmentAdapter extends BaseAdapter {
-    private ArrayList<ProfitDetailsValues> detailsList;
+    private ArrayList<ShopOrderValues> detailsList;
     private Context mContext;
     /**
      * Shared holder: assigned in getView and used by setdata right after, so setdata must only run
@@ -36,7 +36,7 @@ public class ProfitDetailsFragmentAdapter extends BaseAdapter {
      */
     private boolean showTime;
 
-    public ProfitDetailsFragmentAdapter(Context context, ArrayList<ProfitDetailsValues> details) {
+    public ProfitDetailsFragmentAdapter(Context context, ArrayList<ShopOrderValues> details) {
         this.detailsList = details;
         this.mContext = context;
     }
@@ -90,7 +90,7 @@ public class ProfitDetailsFragmentAdapter extends BaseAdapter {
     }
 
     private void setdata(int position) {
-        ProfitDetailsValues values = detailsList.get(position);
+        ShopOrderValues values = detailsList.get(position);
         if (values == null) {
             return;
         }

@@ -11,7 +11,7 @@ import com.ll.yhc.R;
 import com.ll.yhc.base.BaseFragment;
 import com.ll.yhc.realattestation.adapter.ProfitDetailsFragmentAdapter;
 import com.ll.yhc.realattestation.presenter.ProfitDetailsPresenterImpl;
-import com.ll.yhc.realattestation.values.ProfitDetailsValues;
+import com.ll.yhc.realattestation.values.ShopOrderValues;
 import com.ll.yhc.realattestation.view.ProfitDetailsView;
 import com.ll.yhc.utils.ToastUtils;
 import com.ll.yhc.values.Page;
@@ -39,7 +39,7 @@ public class ProfitDetailsFragment extends BaseFragment implements ProfitDetails
     private View rootView;
     private ProfitDetailsFragmentAdapter adapter;
     private ProfitDetailsPresenterImpl profitDetailsPresenter;
-    private ArrayList<ProfitDetailsValues> detailsList = new ArrayList<>();
+    private ArrayList<ShopOrderValues> detailsList = new ArrayList<>();
     private ListView list_order;
     private String shopId;
     private String day;
@@ -162,7 +162,7 @@ public class ProfitDetailsFragment extends BaseFragment implements ProfitDetails
     }
 
     @Override
-    public void getSuccess(ArrayList<ProfitDetailsValues> list, Page page) {
+    public void getSuccess(ArrayList<ShopOrderValues> list, Page page) {
         refreshLayout.setEnableRefresh(true);
         if (refreshLayout.isRefreshing()) {
             refreshLayout.finishRefresh(true);

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ll.yhc.model.HttpRequestCallBack;
 import com.ll.yhc.realattestation.model.AttRequestModelImpl;
-import com.ll.yhc.realattestation.values.ProfitDetailsValues;
+import com.ll.yhc.realattestation.values.ShopOrderValues;
 import com.ll.yhc.realattestation.view.ProfitDetailsView;
 import com.ll.yhc.values.Page;
 import com.ll.yhc.values.StatusValues;
@@ -38,11 +38,11 @@ public class ProfitDetailsPresenterImpl implements ProfitDetailsPresenter{
                 try{
                     // MData stays null when "order_list" is absent, so the view must accept a null
                     // list.
-                    ArrayList<ProfitDetailsValues> MData = null;
+                    ArrayList<ShopOrderValues> MData = null;
                     if(response.has("order_list")){
                         JSONArray order_list = response.getJSONArray("order_list");
                         Gson gson = new Gson();
-                        MData= gson.fromJson(order_list.toString(),new TypeToken<List<ProfitDetailsValues>>(){}.getType());
+                        MData= gson.fromJson(order_list.toString(),new TypeToken<List<ShopOrderValues>>(){}.getType());
                     }
                     // p is null when the reply has no "page" object.
                     Page p = null;
@@ -73,12 +73,12 @@ public class ProfitDetailsPresenterImpl implements ProfitDetailsPresenter{
             public void onSuccess(JSONObject response) {
                 try{
                     // Revenue rows are also read from "order_list" and mapped to
-                    // ProfitDetailsValues.
-                    ArrayList<ProfitDetailsValues> MData = null;
+                    // ShopOrderValues.
+                    ArrayList<ShopOrderValues> MData = null;
                     if(response.has("order_list")){
                         JSONArray order_list = response.getJSONArray("order_list");
                         Gson gson = new Gson();
-                        MData= gson.fromJson(order_list.toString(),new TypeToken<List<ProfitDetailsValues>>(){}.getType());
+                        MData= gson.fromJson(order_list.toString(),new TypeToken<List<ShopOrderValues>>(){}.getType());
                     }
                     Page p = null;
                     if(response.has("page")){

@@ -1,6 +1,6 @@
 package com.ll.yhc.realattestation.view;
 
-import com.ll.yhc.realattestation.values.ProfitDetailsValues;
+import com.ll.yhc.realattestation.values.ShopOrderValues;
 import com.ll.yhc.values.Page;
 import com.ll.yhc.values.StatusValues;
 
@@ -11,7 +11,7 @@ public interface ProfitDetailsView {
     /**
      * Receives the list with its Page; failures come through getFail.
      */
-    public void  getSuccess(ArrayList<ProfitDetailsValues> values, Page page);
+    public void  getSuccess(ArrayList<ShopOrderValues> values, Page page);
 
     public void  getFail(StatusValues statusValues);
 }

@@ -1,0 +1,9 @@
+package com.ll.yhc.values;
+
+import java.io.Serializable;
+
+/**
+ * 拼团用户
+ */
+public class GroupBuyUser implements Serializable {
+}
