@@ -23,7 +23,6 @@ import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
 import java.net.URLEncoder;
 import java.text.DecimalFormat;
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
@@ -254,6 +253,10 @@ public class util {
         return new DecimalFormat("0.00").format(amount);
     }
 
+    public static String getAmountStr(String amount) {
+        return TextUtils.isEmpty(amount) ? getAmountStr(0f) : getAmountStr(Float.parseFloat(amount));
+    }
+
     public static String getAmountStr2(float amount) {
         return new DecimalFormat("0.##").format(amount);
     }
@@ -302,14 +305,9 @@ public class util {
         return format("yyyy.MM.dd", seconds * 1000L);
     }
 
-    /** 秒 → 当天零点的日期 */
-    public static Date stringToDate(String seconds) {
-        try {
-            SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
-            return day.parse(day.format(new Date(Long.parseLong(seconds) * 1000L)));
-        } catch (ParseException e) {
-            return null;
-        }
+    /** 秒 → yyyy-MM-dd */
+    public static String stringToDate(String seconds) {
+        return times(seconds);
     }
 
     /** 秒 → yyyy-MM-dd HH:mm:ss */

@@ -345,10 +345,10 @@ public class GoodsManageAdapter extends BaseAdapter {
     判断给定时间是否为今天
      */
     public boolean isSimpleDay(String s) {//刷新时间与今天是同一天则返回true
-        Date date = util.stringToDate(s);
+        String date = util.stringToDate(s);
         long timeMillis = System.currentTimeMillis();
         String dat = String.valueOf(timeMillis).substring(0, 10);
-        Date dat11 = util.stringToDate(dat);
+        String dat11 = util.stringToDate(dat);
         if (date.equals(dat11)) {
             return true;
         } else {
