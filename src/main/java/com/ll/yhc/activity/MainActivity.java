@@ -122,7 +122,7 @@ public class MainActivity extends BaseActivity implements MainView {
     private View view;
     private ProgressBar pb;// 进度条
     private TextView btnConfirm;
-    private TextView btnClose;
+    private View btnClose;
     private TextView versionMsg;
     private Dialog mDialog;
     private String update_info;//更新说明
@@ -561,7 +561,7 @@ public class MainActivity extends BaseActivity implements MainView {
         mDialog = new Dialog(this, R.style.Translucent_NoTitle);
         view = LayoutInflater.from(this).inflate(R.layout.dialog_version_update, null);
         btnConfirm = (TextView) view.findViewById(R.id.btn_update);
-        btnClose = (TextView) view.findViewById(R.id.img_close);
+        btnClose = (View) view.findViewById(R.id.img_close);
         versionMsg = (TextView) view.findViewById(R.id.version_msg);
         versionMsg.setText(update_info);
         pb = (ProgressBar) view.findViewById(R.id.progressBar);
