@@ -8,6 +8,7 @@ import java.io.Serializable;
 public class ShopCartGoodsValues implements Serializable {
     private String gid;
     private String name;
+    private String main_pic;
     private String sku_key_name;
     private int amount;
     private float d_price;
@@ -20,6 +21,10 @@ public class ShopCartGoodsValues implements Serializable {
 
     public String getName() {
         return name;
+    }
+
+    public String getMain_pic() {
+        return main_pic;
     }
 
     public String getSku_key_name() {

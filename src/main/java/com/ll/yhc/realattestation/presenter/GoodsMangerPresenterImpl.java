@@ -9,6 +9,7 @@ import com.ll.yhc.realattestation.view.GoodsMangerView;
 import com.ll.yhc.values.Page;
 import com.ll.yhc.values.StatusValues;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -57,7 +58,7 @@ public class GoodsMangerPresenterImpl implements GoodsMangerPresenter {
                     // The array is turned back into a string so Gson can map it. The TypeToken
                     // keeps the element type List<GoodsBean>, which a plain class literal would
                     // lose to erasure.
-                    List<GoodsBean> list = new Gson().fromJson(coupon_list.toString(), new TypeToken<List<GoodsBean>>() {
+                    ArrayList<GoodsBean> list = new Gson().fromJson(coupon_list.toString(), new TypeToken<List<GoodsBean>>() {
                     }.getType());
                     // 解析分页数据
                     JSONObject page = response.getJSONObject("page");

@@ -8,6 +8,7 @@ import com.ll.yhc.realattestation.values.ShopSortValues;
 import com.ll.yhc.realattestation.view.GoodsSortView;
 import com.ll.yhc.values.StatusValues;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -53,7 +54,7 @@ public class GoodsSortPresenterImpl implements GoodsSortPresenter {
                     JSONArray jsonArray = response.getJSONArray("goods_type_list");
                     // The TypeToken keeps the generic element type. If goods_type_list is missing,
                     // the JSONException is printed and the view gets no callback at all.
-                    List<ShopSortValues> list = new Gson().fromJson(jsonArray.toString(), new TypeToken<List<ShopSortValues>>() {
+                    ArrayList<ShopSortValues> list = new Gson().fromJson(jsonArray.toString(), new TypeToken<List<ShopSortValues>>() {
                     }.getType());
                     // 发送
                     sortView.getSuccess(list);
