@@ -7,6 +7,8 @@ import android.os.Looper;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -18,10 +20,16 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
-    protected static final StubServer SERVER = StubServer.start(0);
+    protected static final StubServer SERVER = StubServer.start(freePort());
 
-    static {
-        System.setProperty("yhc.base_ip", SERVER.baseUrl());
+    /** Picks a free port and points the app at it before the server (which reads BaseApi) starts. */
+    private static int freePort() {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            System.setProperty("yhc.base_ip", "http://127.0.0.1:" + socket.getLocalPort());
+            return socket.getLocalPort();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (answers arrive on OkHttp's threads). */
