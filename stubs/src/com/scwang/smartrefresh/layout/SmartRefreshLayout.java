@@ -12,6 +12,7 @@ package com.scwang.smartrefresh.layout;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.support.v4.view.ScrollingView;
+import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -56,16 +57,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private float offset;
     private ValueAnimator animator;
 
+    /** Any scroll in the window (reported when it is drawn). */
     private final ViewTreeObserver.OnScrollChangedListener scrollWatcher = new ViewTreeObserver.OnScrollChangedListener() {
         @Override
         public void onScrollChanged() {
-            if (enableAutoLoadmore && enableLoadmore && state == IDLE && dragDirection == 0 && content != null
-                    && !isAnimating()) {
-                View target = scrollTarget();
-                if (target.canScrollVertically(-1) && !target.canScrollVertically(1)) {
-                    startLoadmore();
-                }
-            }
+            autoLoadmoreAtBottom();
         }
     };
 
@@ -98,6 +94,27 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (footer == null) {
             footer = new ClassicsFooter(getContext());
             addView(footer);
+        }
+        if (content != null && scrollTarget() instanceof RecyclerView) {
+            ((RecyclerView) scrollTarget()).addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                    if (dy > 0) {
+                        autoLoadmoreAtBottom();
+                    }
+                }
+            });
+        }
+    }
+
+    /** With auto load-more on, reaching the bottom by scrolling starts a load-more. */
+    private void autoLoadmoreAtBottom() {
+        if (enableAutoLoadmore && enableLoadmore && state == IDLE && dragDirection == 0 && content != null
+                && !isAnimating()) {
+            View target = scrollTarget();
+            if (target.canScrollVertically(-1) && !target.canScrollVertically(1)) {
+                startLoadmore();
+            }
         }
     }
 
