@@ -5,11 +5,9 @@ import android.util.AttributeSet;
 import android.widget.ScrollView;
 
 /**
- * 可监听滚动位置的 ScrollView。
+ * ScrollView，附滚动位置回调接口 OnScrollChanged（商品详情页实现它）。
  */
 public class MyScrollView extends ScrollView {
-
-    private OnScrollChanged onScrollChanged;
 
     public MyScrollView(Context context) {
         super(context);
@@ -17,18 +15,6 @@ public class MyScrollView extends ScrollView {
 
     public MyScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public void setOnScrollChanged(OnScrollChanged onScrollChanged) {
-        this.onScrollChanged = onScrollChanged;
-    }
-
-    @Override
-    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
-        super.onScrollChanged(l, t, oldl, oldt);
-        if (onScrollChanged != null) {
-            onScrollChanged.onScroll(l, t, oldl, oldt);
-        }
     }
 
     public interface OnScrollChanged {
