@@ -475,6 +475,7 @@ final class Buyer {
                 for (String part : r.s("cart").split("\\$\\$\\$")) {
                     if (part.isEmpty()) continue;
                     String[] f = part.split("\\^\\^");
+                    if (f.length < 2 || !f[0].trim().matches("\\d+") || !f[1].trim().matches("\\d+")) throw fail("购物车数据不正确");
                     out.add(line(r, Integer.parseInt(f[0].trim()), f.length > 2 ? skuName(f[2]) : "", Integer.parseInt(f[1].trim())));
                 }
             }

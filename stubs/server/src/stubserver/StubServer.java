@@ -16,15 +16,13 @@ import com.sun.net.httpserver.HttpServer;
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
-import javax.imageio.ImageIO;
-import java.awt.Color;
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -36,6 +34,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.function.Function;
+import java.util.zip.CRC32;
+import java.util.zip.DeflaterOutputStream;
 
 public final class StubServer {
     static final String SECRET = "YOUR_APP_SECRET";
@@ -242,17 +242,36 @@ public final class StubServer {
 
     private final Map<String, byte[]> pngs = new HashMap<>();
 
-    /** A solid 120x120 PNG of the colour named in hex (e.g. "e53935"). */
+    /** A solid 120x120 PNG (8-bit RGB) of the colour named in hex (e.g. "e53935"). */
     private synchronized byte[] png(String hex) throws IOException {
         byte[] b = pngs.get(hex);
         if (b != null) return b;
-        BufferedImage img = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
-        int rgb = new Color(Integer.parseInt(hex.matches("[0-9a-fA-F]{6}") ? hex : "9e9e9e", 16)).getRGB();
-        for (int y = 0; y < 120; y++) for (int x = 0; x < 120; x++) img.setRGB(x, y, rgb);
+        int rgb = Integer.parseInt(hex.matches("[0-9a-fA-F]{6}") ? hex : "9e9e9e", 16), size = 120, row = 1 + size * 3;
+        byte[] raw = new byte[size * row]; // each row: filter byte 0, then r g b per pixel
+        for (int i = 0; i < raw.length; i++) {
+            int x = i % row;
+            raw[i] = x == 0 ? 0 : (byte) (rgb >> (16 - 8 * ((x - 1) % 3)));
+        }
+        ByteArrayOutputStream idat = new ByteArrayOutputStream();
+        try (DeflaterOutputStream z = new DeflaterOutputStream(idat)) {
+            z.write(raw);
+        }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", out);
+        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        chunk(out, "IHDR", ByteBuffer.allocate(13).putInt(size).putInt(size).put((byte) 8).put((byte) 2).array());
+        chunk(out, "IDAT", idat.toByteArray());
+        chunk(out, "IEND", new byte[0]);
         pngs.put(hex, b = out.toByteArray());
         return b;
+    }
+
+    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
+        byte[] typed = ByteBuffer.allocate(4 + data.length).put(type.getBytes(StandardCharsets.US_ASCII)).put(data).array();
+        CRC32 crc = new CRC32();
+        crc.update(typed);
+        out.write(ByteBuffer.allocate(4).putInt(data.length).array());
+        out.write(typed);
+        out.write(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 
     /** Stores the "file" part of a multipart body; answers {uri, url}. */
