@@ -134,6 +134,7 @@ final class Buyer {
             o.pay_method = pm;
             return payment(pm, o.no, o.amount_money);
         });
+        s.route(BaseApi.URL_PAY_METHOD_LIST, r -> m("pay_method_list", r.st.config.pay_methods));
         s.route(BaseApi.URL_GET_ORDERS_LIST, Buyer::orderList);
         s.route(BaseApi.URL_GET_ORDERS_DETAILS, r -> m("order", order(r, myOrder(r))));
         s.route(BaseApi.URL_CANCEL_ORDER, r -> {

@@ -14,12 +14,17 @@ import stubserver.State.Template;
 import stubserver.State.User;
 import stubserver.StubServer.Req;
 
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
+import java.util.function.ToLongFunction;
 
 import static stubserver.StubServer.fail;
 import static stubserver.StubServer.m;
@@ -31,7 +36,7 @@ final class Merchant {
         s.route("/api/join/save-company-merchant2", Merchant::settleIn);
         s.route(BaseApi.CARD_ATTESTATION, r -> {
             User u = r.user();
-            u.application = new java.util.LinkedHashMap<>(m("id_card_name", r.s("id_card_name"), "id_card_no", r.s("id_card_no"),
+            u.application = new LinkedHashMap<>(m("id_card_name", r.s("id_card_name"), "id_card_no", r.s("id_card_no"),
                     "phone", r.s("phone"), "address", r.s("address"), "lp_id_card_front", r.s("id_card_font"),
                     "lp_id_card_back", r.s("id_card_back"), "lp_id_card_person", r.s("id_card_person"),
                     "business_license_pic", u.application == null ? "" : u.application.get("business_license_pic")));
@@ -199,7 +204,7 @@ final class Merchant {
         if (r.st.shopOf(u) != null) throw fail("您已经有店铺了");
         for (String k : new String[]{"mobile", "lp_id_card_front", "lp_id_card_back", "business_license_pic", "other_license_pics", "area"})
             if (r.s(k).trim().isEmpty()) throw fail("入驻资料不完整: " + k);
-        u.application = new java.util.LinkedHashMap<>();
+        u.application = new LinkedHashMap<>();
         for (String k : new String[]{"mobile", "lp_id_card_front", "lp_id_card_back", "business_license_pic", "other_license_pics", "area"})
             u.application.put(k, r.srv.uri(r.s(k)));
         u.join_type = r.i("type", 0) == 1 ? 1 : 0;
@@ -259,7 +264,7 @@ final class Merchant {
     }
 
     static long startOfDay() {
-        return java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
+        return LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
     }
 
     // ---- goods ----
@@ -369,7 +374,7 @@ final class Merchant {
         int sid = r.shop().id;
         String status = r.s("status").isEmpty() ? "on" : r.s("status");
         List<Goods> list = r.st.all(r.st.goods, g -> g.sid == sid && g.status.equals(status));
-        Map<Integer, Map<String, Object>> beans = new java.util.HashMap<>();
+        Map<Integer, Map<String, Object>> beans = new HashMap<>();
         for (Goods g : list) beans.put(g.id, goodsBean(r, g));
         Comparator<Goods> order = switch (r.s("sort")) {
             case "sale_amount" -> Comparator.comparingInt(g -> g.sale_amount);
@@ -457,7 +462,7 @@ final class Merchant {
     }
 
     /** The shop's orders matching p whose time (by the given field) falls in the request's period. */
-    private static List<Order> orders(Req r, Shop shop, Predicate<Order> p, java.util.function.ToLongFunction<Order> time) {
+    private static List<Order> orders(Req r, Shop shop, Predicate<Order> p, ToLongFunction<Order> time) {
         long since = since(r.s("day"));
         return r.st.all(r.st.orders, o -> o.sid == shop.id && p.test(o) && time.applyAsLong(o) >= since);
     }
@@ -481,7 +486,7 @@ final class Merchant {
         State st = r.st;
         int uid = r.user().id;
         long since = since(r.s("day"));
-        Map<Integer, Double> byShop = new java.util.LinkedHashMap<>();
+        Map<Integer, Double> byShop = new LinkedHashMap<>();
         for (Order o : st.orders)
             if (o.status >= 6 && o.status <= 7 && o.finish_time >= since && st.userById(o.uid).inviter == uid)
                 byShop.merge(o.sid, Math.round(o.goods_money * st.config.commission_rate * 100) / 100.0, Double::sum);

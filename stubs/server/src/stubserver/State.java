@@ -141,7 +141,7 @@ final class State {
         String about;
         int default_area, invite_gold;
         double commission_rate;
-        List<JsonObject> banks, ad1_list, ad2_list, notice_list, express_list, messages;
+        List<JsonObject> banks, ad1_list, ad2_list, notice_list, pay_methods, express_list, messages;
     }
 
     // What seed.json holds; also the live state.
