@@ -134,6 +134,7 @@ final class Buyer {
             o.pay_method = pm;
             return payment(pm, o.no, o.amount_money);
         });
+        s.route(BaseApi.URL_PAY_METHOD_LIST, r -> m("pay_method_list", r.st.config.pay_methods));
         s.route(BaseApi.URL_GET_ORDERS_LIST, Buyer::orderList);
         s.route(BaseApi.URL_GET_ORDERS_DETAILS, r -> m("order", order(r, myOrder(r))));
         s.route(BaseApi.URL_CANCEL_ORDER, r -> {
@@ -475,6 +476,7 @@ final class Buyer {
                 for (String part : r.s("cart").split("\\$\\$\\$")) {
                     if (part.isEmpty()) continue;
                     String[] f = part.split("\\^\\^");
+                    if (f.length < 2 || !f[0].trim().matches("\\d+") || !f[1].trim().matches("\\d+")) throw fail("购物车数据不正确");
                     out.add(line(r, Integer.parseInt(f[0].trim()), f.length > 2 ? skuName(f[2]) : "", Integer.parseInt(f[1].trim())));
                 }
             }
