@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.ll.yhc.utils.PreferenceUtil;
+
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -30,6 +33,12 @@ public abstract class AppTestBase {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The app keeps its preferences in a singleton that outlives each test's application. */
+    @Before
+    public void clearStoredSession() {
+        PreferenceUtil.getInstance().edit().clear().commit();
     }
 
     /** Runs the main looper until the condition holds (answers arrive on OkHttp's threads). */

@@ -1,20 +1,28 @@
 package com.ll.yhc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
 import android.widget.PopupWindow;
 
 import com.ll.yhc.activity.MainActivity;
 import com.ll.yhc.activity.SplashActivity;
+import com.ll.yhc.fragment.GoodsTypeFragment;
+import com.ll.yhc.fragment.MineFragment;
+import com.ll.yhc.utils.MD5Utils;
+import com.ll.yhc.utils.util;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -31,5 +39,44 @@ public class StartTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void refusingTheTermsClosesTheApp() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_cancle).performClick();
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void theHomeScreenLogsInSilentlyAndSwitchesTabs() {
+        util.setMobile("13800000000");
+        util.setPsw("$base64aes$" + MD5Utils.get_AES_cbc_encrypt("123456"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> util.getToken().length() > 0);
+        assertTrue(util.isLogin());
+        assertTrue(util.getAfterLogInTime() > System.currentTimeMillis());
+
+        main.findViewById(R.id.layout_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment mine = visibleFragment(main);
+        assertTrue(mine instanceof MineFragment);
+        main.findViewById(R.id.layout_sort).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(visibleFragment(main) instanceof GoodsTypeFragment);
+        assertFalse(mine.isVisible());
+
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出示例商城", ShadowToast.getTextOfLatestToast());
+    }
+
+    static Fragment visibleFragment(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) {
+                return f;
+            }
+        }
+        return null;
     }
 }
