@@ -531,7 +531,7 @@ public class UserOrderDetailsActivity extends BaseRequestActivity implements Vie
         // The points deduction is shown with a leading "- ".
         tvScoreDeductionMoney.setText("- " + util.getAmountStr(orderDetails.getGold_money()));
         tvOrderNo.setText(orderDetails.getNo());
-        tvCreateTime.setText(util.getDateTime(orderDetails.getCreate_time()));
+        tvCreateTime.setText(util.getDateTime(orderDetails.getCreate_time() * 1000L));
         int status = orderDetails.getStatus();
         // This method runs again on every reload (onResume, the confirm dialog, WxPayRefresh), so
         // visibility is reset before the status switch hides parts again.

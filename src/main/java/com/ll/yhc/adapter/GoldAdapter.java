@@ -23,7 +23,7 @@ public class GoldAdapter extends CommonAdapter<GoldValue> {
         // Only positive amounts get a leading "+", e.g. 5 shows "+5" and -3 shows "-3". The color
         // splits the same way, so zero gets the second color.
         holder.setText(R.id.tv_gold, value.getGold() > 0 ? "+" + value.getGold() : String.valueOf(value.getGold()));
-        holder.setText(R.id.tv_time, util.getDateTime(value.getTime()));
+        holder.setText(R.id.tv_time, util.getDateTime(value.getTime() * 1000L));
         holder.setTextColor(R.id.tv_gold, Color.parseColor(value.getGold() > 0 ? "#E62B59" : "#FFA200"));
     }
 }

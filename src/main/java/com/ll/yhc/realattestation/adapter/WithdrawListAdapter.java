@@ -27,7 +27,7 @@ public class WithdrawListAdapter extends CommonAdapter<WithdrawItemValues> {
     @Override
     protected void convert(ViewHolder holder, WithdrawItemValues withdrawItemValues, int position) {
         holder.setText(R.id.tv_money, withdrawItemValues.getMoney() + "元");
-        holder.setText(R.id.tv_time, util.getDateTime(withdrawItemValues.getCreate_time()));
+        holder.setText(R.id.tv_time, util.getDateTime(withdrawItemValues.getCreate_time() * 1000L));
         // Status 1 reads 已拒绝 and 22 reads 申请中. Every other value, including 0, reads 已完成.
         holder.setText(R.id.tv_status, withdrawItemValues.getStatus() == 1 ? "已拒绝" : (withdrawItemValues.getStatus() == 22 ? "申请中" : "已完成"));
     }
