@@ -76,19 +76,19 @@ public class util {
     }
 
     public static String getLoginType() {
-        return sp().getString("loginType", "");
+        return sp().getString("type", "");
     }
 
     public static void setLoginType(String loginType) {
-        sp().putString("loginType", loginType);
+        sp().putString("type", loginType);
     }
 
     public static String getNickName() {
-        return sp().getString("nickName", "");
+        return sp().getString("nickname", "");
     }
 
     public static void setNickName(String nickName) {
-        sp().putString("nickName", nickName);
+        sp().putString("nickname", nickName);
     }
 
     public static String getAvatar() {
@@ -99,13 +99,13 @@ public class util {
         sp().putString("avatar", avatar);
     }
 
-    /** "0" 未知，"1" 男，"2" 女 */
+    /** "0" 未知，"1" 男，"2" 女（存为整数，与退出登录时写入的一致） */
     public static String getGender() {
-        return sp().getString("gender", "0");
+        return String.valueOf(sp().getInt("gender", 0));
     }
 
     public static void setGender(String gender) {
-        sp().putString("gender", gender);
+        sp().putInt("gender", TextUtils.isEmpty(gender) ? 0 : Integer.parseInt(gender));
     }
 
     public static int getUserLevel() {
