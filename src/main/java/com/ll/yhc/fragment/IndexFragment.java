@@ -131,7 +131,7 @@ public class IndexFragment extends BaseFragment implements IndexView, View.OnCli
         if (util.checkPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
             initLocation();
         } else {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
         }
         // onCreateView can run again when the view is recreated. EventBus rejects a second
         // registration of the same subscriber, so registration is checked first.

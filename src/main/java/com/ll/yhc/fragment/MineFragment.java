@@ -207,6 +207,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.layout_personal:
+                if (!util.isLogin()) {
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
+                } else {
+                    startActivity(new Intent(getActivity(), UserCenterActivity.class));
+                }
+                break;
             case R.id.layout_my_collect:
                 if (!util.isLogin()) {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
