@@ -292,7 +292,7 @@ public class HomeTabsTest extends AppTestBase {
         assertEquals("会员权益", text(main, R.id.tv_vip));
         assertEquals(View.VISIBLE, main.findViewById(R.id.img_vip).getVisibility());
         assertEquals("会员到期时间: 2033.05.18", text(main, R.id.tv_vip_end_time));
-        waitUntil(() -> text(main, R.id.tv_shop_status).equals("入驻"));
+        assertEquals("入驻", text(main, R.id.tv_shop_status));
         assertEquals(View.GONE, main.findViewById(R.id.wait_to_send_text_num).getVisibility());
 
         logIn("13900000001"); // a shop owner: shop entry and its paid-order badge
