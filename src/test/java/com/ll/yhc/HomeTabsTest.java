@@ -173,24 +173,24 @@ public class HomeTabsTest extends AppTestBase {
         assertOpens(SelectAreaActivity.class, pick);
         SelectAreaActivity area = open(SelectAreaActivity.class, pick);
         waitUntil(() -> ((RecyclerView) area.findViewById(R.id.rc_province)).getAdapter().getItemCount() > 0);
-        assertEquals("[北京市]", texts(row(area, R.id.rc_province, 1)).toString());
-        row(area, R.id.rc_province, 1).performClick();
-        row(area, R.id.rc_city, 0).performClick();
-        row(area, R.id.rc_area, 0).performClick();
+        assertEquals("[山东省]", texts(row(area, R.id.rc_province, 0)).toString());
+        row(area, R.id.rc_province, 0).performClick();
+        row(area, R.id.rc_city, 0).performClick(); // 临沂市
+        row(area, R.id.rc_area, 0).performClick(); // 兰山区
         area.findViewById(R.id.btn_next).performClick();
         assertTrue(area.isFinishing());
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, shadowOf(area).getResultIntent());
-        assertEquals("东城区", text(main, R.id.tv_area));
+        assertEquals("兰山区", text(main, R.id.tv_area));
         SmartRefreshLayout refresh = main.findViewById(R.id.refreshLayout);
         waitUntil(() -> !refresh.isRefreshing());
-        assertEquals("东城区", text(main, R.id.tv_area));
+        assertEquals("兰山区", text(main, R.id.tv_area));
 
-        // 本地商家 of the picked area: no shop there yet
+        // 本地商家 now lists the shops of the picked area's city
         Intent local = started(row(main, R.id.rc_function, 2));
         assertOpens(ShopListActivity.class, local);
-        assertEquals(110101, local.getIntExtra("code", 0));
+        assertEquals(371302, local.getIntExtra("code", 0));
         ShopListActivity shops = open(ShopListActivity.class, local);
-        waitUntil(() -> shops.findViewById(R.id.layout_no_data).getVisibility() == View.VISIBLE);
+        waitUntil(() -> texts(shops).contains("兰陵特产店"));
     }
 
     @Test
