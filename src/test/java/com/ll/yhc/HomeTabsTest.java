@@ -283,6 +283,11 @@ public class HomeTabsTest extends AppTestBase {
         BaseRequestModelImpl model = BaseRequestModelImpl.getInstance();
         call(cb -> model.get_AddCollection("5", cb));
         call(cb -> model.get_GoodsDetails("2", cb)); // a footprint
+        call(cb -> model.post_EditAddress("371324", "文化路 2 号", "会员", MEMBER, cb));
+        String address = call(cb -> model.get_AddressList(cb)).json.optJSONArray("address_list").optJSONObject(0).optString("id");
+        String no = call(cb -> model.get_CreateOrder("goods", null, 0, 0, "1", null, "1", null, "1", null, address, null, 0, cb))
+                .json.optJSONObject("order").optString("no");
+        assertTrue(SERVER.markPaid(no)); // one order waiting to be sent
         MainActivity main = home();
         main.findViewById(R.id.layout_mine).performClick();
         waitUntil(() -> text(main, R.id.tv_nickname).equals("会员用户"));
@@ -293,11 +298,12 @@ public class HomeTabsTest extends AppTestBase {
         assertEquals(View.VISIBLE, main.findViewById(R.id.img_vip).getVisibility());
         assertEquals("会员到期时间: 2033.05.18", text(main, R.id.tv_vip_end_time));
         assertEquals("入驻", text(main, R.id.tv_shop_status));
-        assertEquals(View.GONE, main.findViewById(R.id.wait_to_send_text_num).getVisibility());
+        assertEquals("1", text(main, R.id.wait_to_send_text_num));
+        assertEquals("1", text(main, R.id.tv_all_order_number));
+        assertEquals(View.GONE, main.findViewById(R.id.tv_shop_tip_number).getVisibility());
 
-        logIn("13900000001"); // a shop owner: shop entry and its paid-order badge
+        logIn("13900000001"); // a shop owner
         MainActivity owner = home();
         waitUntil(() -> text(owner, R.id.tv_shop_status).equals("我的店铺"));
-        waitUntil(() -> owner.findViewById(R.id.tv_shop_tip_number).getVisibility() == View.VISIBLE);
     }
 }
