@@ -68,9 +68,13 @@ public class CartAndOrderTest extends AppTestBase {
 
     /** Places an order for one goods item (no SKU) through the model, to the default address. */
     static String order(String gid, int amount) {
+        return order(gid, amount, "");
+    }
+
+    static String order(String gid, int amount, String remark) {
         JSONObject address = call(MODEL::get_AddressList).json.optJSONArray("address_list").optJSONObject(0);
         JSONObject placed = call(cb -> MODEL.get_CreateOrder("goods", null, 0, 0, null, null, gid, "", String.valueOf(amount),
-                "", String.valueOf(address.optInt("id")), "", 0, cb)).json;
+                "", String.valueOf(address.optInt("id")), remark, 0, cb)).json;
         return placed.optJSONObject("order").optString("no");
     }
 
@@ -469,5 +473,205 @@ public class CartAndOrderTest extends AppTestBase {
         click(c, R.id.go_pay);
         awaitToast("您没有安装支付宝");
         assertEquals(1, status(call(cb -> MODEL.getOrderList(1, 1, cb)).json.optJSONArray("order_list").optJSONObject(0).optString("no")));
+    }
+
+    // ---- J46-J52: my orders ----
+
+    @Test
+    public void myOrdersByStatus() throws Exception {
+        String me = "13500020009";
+        logIn(me);
+        addAddress("郑十", "371302");
+        String unpaid = order("3", 1), paid = order("1", 1), shipped = order("3", 2);
+        SERVER.markPaid(paid);
+        paidAndShipped(shipped, me);
+        MainActivity main = mainOnTab(R.id.layout_mine);
+        click(main, R.id.layout_all_order);
+        OrderCenterListActivity orders = follow(main, OrderCenterListActivity.class);
+        ListView all = ordersOf(orders, -1);
+        waitUntil(() -> all.getAdapter().getCount() == 3);
+        View row = row(all, 0);
+        assertEquals("待收货", text(row, R.id.tv_order_status));
+        assertEquals("确认收货", text(row, R.id.btn_right));
+        row = row(all, 1);
+        assertEquals("待发货", text(row, R.id.tv_order_status));
+        assertEquals("订单详情", text(row, R.id.btn_right));
+        row = row(all, 2);
+        assertEquals("待支付", text(row, R.id.tv_order_status));
+        assertEquals("取消订单", text(row, R.id.btn_left));
+        assertEquals("去支付", text(row, R.id.btn_right));
+        assertEquals("共1件商品", text(row, R.id.tv_total_num));
+        assertEquals("合计：17.90(运费:8.00)", text(row, R.id.tv_total_money));
+        String[][] tabs = {{"1", unpaid}, {"4", paid}, {"5", shipped}};
+        for (String[] tab : tabs) {
+            ListView list = ordersOf(orders, Integer.parseInt(tab[0]));
+            waitUntil(() -> list.getAdapter().getCount() == 1 && ((com.ll.yhc.values.Order) list.getAdapter().getItem(0)).getNo().equals(tab[1]));
+        }
+
+        click(main, R.id.layout_wait_to_receive);
+        OrderCenterListActivity toReceive = follow(main, OrderCenterListActivity.class);
+        assertEquals(3, ((android.support.v4.view.ViewPager) toReceive.findViewById(R.id.viewpager)).getCurrentItem());
+    }
+
+    @Test
+    public void cancelAnUnpaidOrder() {
+        logIn("13500020010");
+        addAddress("冯一", "371302");
+        String no = order("3", 1);
+        OrderCenterListActivity orders = orderList(1);
+        ListView list = ordersOf(orders, 1);
+        waitUntil(() -> list.getAdapter().getCount() == 1);
+        click(row(list, 0), R.id.btn_left);
+        assertTrue(dialogShows("是否确认取消订单?"));
+        tapInDialog("取消");
+        assertEquals(1, status(no));
+        click(row(list, 0), R.id.btn_left);
+        tapInDialog("确定");
+        awaitToast("取消订单成功");
+        assertEquals(9, status(no));
+        View none = ordersTab(orders, 1).getView().findViewById(R.id.layout_no_order);
+        waitUntil(() -> none.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void payAnUnpaidOrderFromTheListOrTheDetails() {
+        logIn("13500020011");
+        addAddress("陈二", "371302");
+        String no = order("3", 1);
+        installAlipay();
+        OrderCenterListActivity orders = orderList(1);
+        ListView list = ordersOf(orders, 1);
+        waitUntil(() -> list.getAdapter().getCount() == 1);
+        click(row(list, 0), R.id.btn_right);
+        SelectPayWayActivity pay = follow(orders, SelectPayWayActivity.class);
+        click(pay, R.id.layout_alipay);
+        click(pay, R.id.tv_pay);
+        giveBack(orders, pay);
+        UserOrderDetailsActivity details = follow(orders, UserOrderDetailsActivity.class);
+        assertEquals(no, details.getIntent().getStringExtra("order_no"));
+        assertTrue(dialogShows("是否成功?"));
+        tapInDialog("确定");
+        waitUntil(() -> text(details, R.id.tv_order_status).equals("待付款"));
+        assertEquals(1, status(no));
+
+        click(details, R.id.btn_order_right); // 去支付, WeChat by default
+        pay = follow(details, SelectPayWayActivity.class);
+        assertEquals("17.90", text(pay, R.id.tv_money));
+        click(pay, R.id.tv_pay);
+        giveBack(details, pay);
+        waitUntil(() -> dialogShows("未检测到微信客户端，请安装后重试。"));
+        assertEquals(1, status(no));
+    }
+
+    @Test
+    public void confirmReceiptInTheListOrTheDetails() throws Exception {
+        String me = "13500020012";
+        logIn(me);
+        addAddress("褚三", "371302");
+        String first = order("1", 1), second = order("3", 1);
+        paidAndShipped(first, me);
+        paidAndShipped(second, me);
+        OrderCenterListActivity orders = orderList(5);
+        ListView list = ordersOf(orders, 5);
+        waitUntil(() -> list.getAdapter().getCount() == 2);
+        click(row(list, 1), R.id.btn_right);
+        assertTrue(dialogShows("是否确认收货?"));
+        tapInDialog("确定");
+        waitUntil(() -> list.getAdapter().getCount() == 1);
+        assertEquals(6, status(first));
+
+        Intent open = new Intent(orders, UserOrderDetailsActivity.class).putExtra("order_no", second);
+        UserOrderDetailsActivity details = Robolectric.buildActivity(UserOrderDetailsActivity.class, open).setup().get();
+        waitUntil(() -> text(details, R.id.btn_order_right).equals("确认收货"));
+        click(details, R.id.btn_order_right);
+        tapInDialog("确定");
+        awaitToast("收货成功");
+        assertTrue(details.isFinishing());
+        assertEquals(6, status(second));
+    }
+
+    @Test
+    public void deleteACancelledOrFinishedOrder() throws Exception {
+        String me = "13500020013";
+        logIn(me);
+        addAddress("卫四", "371302");
+        String cancelled = order("3", 1), finished = order("1", 1);
+        assertNotNull(call(cb -> MODEL.cancelUserOrder(cancelled, cb)).json);
+        paidAndShipped(finished, me);
+        assertNotNull(call(cb -> MODEL.confirmReceipt(finished, cb)).json);
+        OrderCenterListActivity orders = orderList(-1);
+        ListView list = ordersOf(orders, -1);
+        waitUntil(() -> list.getAdapter().getCount() == 2);
+        View row = row(list, 1);
+        assertEquals("已取消", text(row, R.id.tv_order_status));
+        click(row, R.id.btn_left);
+        assertTrue(dialogShows("是否确定删除订单?"));
+        tapInDialog("确定");
+        awaitToast("删除成功");
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(-1, status(cancelled));
+
+        ShadowToast.reset();
+        Intent open = new Intent(orders, UserOrderDetailsActivity.class).putExtra("order_no", finished);
+        UserOrderDetailsActivity details = Robolectric.buildActivity(UserOrderDetailsActivity.class, open).setup().get();
+        waitUntil(() -> text(details, R.id.tv_order_status).equals("订单已完成"));
+        click(details, R.id.btn_order_left);
+        assertTrue(dialogShows("是否确认删除订单?"));
+        tapInDialog("确定");
+        awaitToast("删除成功");
+        assertTrue(details.isFinishing());
+        assertEquals(-1, status(finished));
+    }
+
+    @Test
+    public void buyAgain() {
+        logIn("13500020014");
+        addAddress("蒋五", "371302");
+        String no = order("3", 2);
+        assertNotNull(call(cb -> MODEL.cancelUserOrder(no, cb)).json);
+        OrderCenterListActivity orders = orderList(-1);
+        ListView list = ordersOf(orders, -1);
+        waitUntil(() -> list.getAdapter().getCount() == 1);
+        assertEquals("再次购买", text(row(list, 0), R.id.btn_right));
+        click(row(list, 0), R.id.btn_right);
+        Intent next = shadowOf(orders).peekNextStartedActivity();
+        assertEquals("order", next.getStringExtra("type"));
+        assertEquals(no, next.getStringExtra("order_no"));
+        ConfirmOrderActivity confirm = follow(orders, ConfirmOrderActivity.class);
+        awaitFee(confirm, "11.00");
+        assertEquals("X2", text(((RecyclerView) confirm.findViewById(R.id.rc_goods)).getChildAt(0), R.id.tv_goods_num));
+        assertEquals("30.80", text(confirm, R.id.total_price));
+    }
+
+    @Test
+    public void orderDetails() {
+        logIn("13500020015");
+        addAddress("沈六", "371324");
+        String no = order("3", 1, "放门口");
+        OrderCenterListActivity orders = orderList(-1);
+        ListView list = ordersOf(orders, -1);
+        waitUntil(() -> list.getAdapter().getCount() == 1);
+        list.performItemClick(row(list, 0), 0, 0);
+        UserOrderDetailsActivity details = follow(orders, UserOrderDetailsActivity.class);
+        waitUntil(() -> text(details, R.id.tv_order_status).equals("待付款"));
+        assertEquals("沈六", text(details, R.id.tv_user_name));
+        assertEquals("山东省临沂市兰陵县文化路 9 号", text(details, R.id.tv_user_address));
+        assertEquals("兰陵特产店", text(details, R.id.tv_shop_name));
+        assertEquals("¥9.90", text(details, R.id.tv_total_product_money));
+        assertEquals("¥8.00", text(details, R.id.tv_delivery_cost));
+        assertEquals("¥17.90", text(details, R.id.tv_total_order_money));
+        assertEquals("没有选择", text(details, R.id.tv_pay_way));
+        assertEquals("放门口", text(details, R.id.tv_remark));
+        assertEquals(no, text(details, R.id.tv_order_no));
+        assertEquals("13900000001", text(details, R.id.tv_phone));
+        ListView goods = details.findViewById(R.id.list_order);
+        assertEquals("兰陵大蒜 2斤", text(row(goods, 0), R.id.tv_product_name));
+        goods.performItemClick(row(goods, 0), 0, 0);
+        assertEquals("3", shadowOf(details).getNextStartedActivity().getStringExtra("id"));
+
+        Intent unknown = new Intent(orders, UserOrderDetailsActivity.class).putExtra("order_no", "0");
+        UserOrderDetailsActivity missing = Robolectric.buildActivity(UserOrderDetailsActivity.class, unknown).setup().get();
+        awaitToast("订单不存在");
+        assertTrue(missing.isFinishing());
     }
 }
