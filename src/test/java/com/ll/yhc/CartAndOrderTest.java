@@ -595,32 +595,33 @@ public class CartAndOrderTest extends AppTestBase {
         String me = "13500020013";
         logIn(me);
         addAddress("卫四", "371302");
-        String cancelled = order("3", 1), finished = order("1", 1);
-        assertNotNull(call(cb -> MODEL.cancelUserOrder(cancelled, cb)).json);
+        String finished = order("1", 1), cancelled = order("3", 1);
         paidAndShipped(finished, me);
         assertNotNull(call(cb -> MODEL.confirmReceipt(finished, cb)).json);
+        assertNotNull(call(cb -> MODEL.cancelUserOrder(cancelled, cb)).json);
         OrderCenterListActivity orders = orderList(-1);
         ListView list = ordersOf(orders, -1);
         waitUntil(() -> list.getAdapter().getCount() == 2);
         View row = row(list, 1);
-        assertEquals("已取消", text(row, R.id.tv_order_status));
+        assertEquals("已完成", text(row, R.id.tv_order_status));
         click(row, R.id.btn_left);
         assertTrue(dialogShows("是否确定删除订单?"));
         tapInDialog("确定");
         awaitToast("删除成功");
         assertEquals(1, list.getAdapter().getCount());
-        assertEquals(-1, status(cancelled));
+        assertEquals(-1, status(finished));
 
         ShadowToast.reset();
-        Intent open = new Intent(orders, UserOrderDetailsActivity.class).putExtra("order_no", finished);
+        Intent open = new Intent(orders, UserOrderDetailsActivity.class).putExtra("order_no", cancelled);
         UserOrderDetailsActivity details = Robolectric.buildActivity(UserOrderDetailsActivity.class, open).setup().get();
-        waitUntil(() -> text(details, R.id.tv_order_status).equals("订单已完成"));
+        waitUntil(() -> text(details, R.id.tv_order_status).equals("已取消"));
+        assertEquals("删除订单", text(details, R.id.btn_order_left));
         click(details, R.id.btn_order_left);
         assertTrue(dialogShows("是否确认删除订单?"));
         tapInDialog("确定");
         awaitToast("删除成功");
         assertTrue(details.isFinishing());
-        assertEquals(-1, status(finished));
+        assertEquals(-1, status(cancelled));
     }
 
     @Test

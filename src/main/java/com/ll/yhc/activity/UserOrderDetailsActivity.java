@@ -246,6 +246,7 @@ public class UserOrderDetailsActivity extends BaseRequestActivity implements Vie
                             }
                         });
                         break;
+                    case 9:
                     case 6:
                     case 7:
                         final MaterialDialog dialog1 = new MaterialDialog(this);
