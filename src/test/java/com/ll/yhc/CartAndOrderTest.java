@@ -295,6 +295,16 @@ public class CartAndOrderTest extends AppTestBase {
     }
 
     @Test
+    public void aLoggedOutCartOffersTheLogin() {
+        MainActivity main = mainOnTab(R.id.layout_shop_cart);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.layout_unlogin_shopcart).getVisibility());
+        click(main, R.id.unlogin_textlogin);
+        Intent login = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.ll.yhc.activity.LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("shopcart", login.getStringExtra("from"));
+    }
+
+    @Test
     public void deleteCartItems() {
         logIn("13500020002");
         addToCart("3", "", 1);
@@ -674,5 +684,38 @@ public class CartAndOrderTest extends AppTestBase {
         UserOrderDetailsActivity missing = Robolectric.buildActivity(UserOrderDetailsActivity.class, unknown).setup().get();
         awaitToast("订单不存在");
         assertTrue(missing.isFinishing());
+    }
+
+    /** Drags the list's layout up past its footer, as a finger pulling for more. */
+    static void pullUp(View layout) {
+        long t = android.os.SystemClock.uptimeMillis();
+        int[] ys = {800, 760, 400, 100};
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : android.view.MotionEvent.ACTION_MOVE;
+            layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, action, 200, ys[i], 0));
+        }
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 200, 100, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void moreOrdersLoadPageByPage() {
+        logIn("13500020016");
+        addAddress("韩七", "371302");
+        for (int i = 0; i < 11; i++) order("3", 1);
+        OrderCenterListActivity orders = orderList(-1);
+        ListView list = ordersOf(orders, -1);
+        waitUntil(() -> list.getAdapter().getCount() == 10);
+        View layout = ordersTab(orders, -1).getView().findViewById(R.id.refreshLayout);
+        list.setSelection(9);
+        shadowOf(Looper.getMainLooper()).idle();
+        pullUp(layout);
+        waitUntil(() -> list.getAdapter().getCount() == 11);
+        list.setSelection(10);
+        shadowOf(Looper.getMainLooper()).idle();
+        pullUp(layout);
+        awaitToast("没有更多订单");
+        pullUp(layout);
+        awaitToast("没有更多数据了");
     }
 }
