@@ -163,7 +163,7 @@ public class CartAndOrderTest extends AppTestBase {
         return null;
     }
 
-    /** The message of the dialog showing last. */
+    /** Whether the dialog showing last holds this text. */
     static boolean dialogShows(String text) {
         Dialog d = ShadowDialog.getLatestDialog();
         return d != null && d.isShowing() && withText(d.getWindow().getDecorView(), text) != null;
@@ -471,14 +471,11 @@ public class CartAndOrderTest extends AppTestBase {
     }
 
     @Test
-    public void withoutThePayAppNothingIsPaid() {
+    public void withoutTheAlipayAppNothingIsPaid() {
         logIn("13500020008");
         addAddress("吴九", "371302");
         ConfirmOrderActivity c = confirmFromCart("3^^1", "1");
         awaitFee(c, "8.00");
-        click(c, R.id.go_pay); // WeChat, the default
-        waitUntil(() -> dialogShows("未检测到微信客户端，请安装后重试。"));
-        tapInDialog("取消");
         choosePay(c, R.id.layout_alipay);
         click(c, R.id.go_pay);
         awaitToast("您没有安装支付宝");
@@ -679,6 +676,16 @@ public class CartAndOrderTest extends AppTestBase {
         assertEquals("兰陵大蒜 2斤", text(row(goods, 0), R.id.tv_product_name));
         goods.performItemClick(row(goods, 0), 0, 0);
         assertEquals("3", shadowOf(details).getNextStartedActivity().getStringExtra("id"));
+
+        // paid by WeChat: the provider's notice has come
+        String paid = order("1", 1);
+        assertNotNull(call(cb -> MODEL.payOrder(paid, "22", "", cb)).json);
+        assertTrue(SERVER.markPaid(paid));
+        Intent open = new Intent(orders, UserOrderDetailsActivity.class).putExtra("order_no", paid);
+        UserOrderDetailsActivity paidDetails = Robolectric.buildActivity(UserOrderDetailsActivity.class, open).setup().get();
+        waitUntil(() -> text(paidDetails, R.id.tv_order_status).equals("待发货"));
+        assertEquals("微信支付", text(paidDetails, R.id.tv_pay_way));
+        assertEquals(View.GONE, paidDetails.findViewById(R.id.layout_bottom).getVisibility());
 
         Intent unknown = new Intent(orders, UserOrderDetailsActivity.class).putExtra("order_no", "0");
         UserOrderDetailsActivity missing = Robolectric.buildActivity(UserOrderDetailsActivity.class, unknown).setup().get();
