@@ -676,6 +676,11 @@ public class CartAndOrderTest extends AppTestBase {
         assertEquals("兰陵大蒜 2斤", text(row(goods, 0), R.id.tv_product_name));
         goods.performItemClick(row(goods, 0), 0, 0);
         assertEquals("3", shadowOf(details).getNextStartedActivity().getStringExtra("id"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        click(details, R.id.layout_tel_phone);
+        Intent dial = shadowOf(details).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13900000001", dial.getDataString());
 
         // paid by WeChat: the provider's notice has come
         String paid = order("1", 1);

@@ -208,6 +208,7 @@ public class UserOrderDetailsActivity extends BaseRequestActivity implements Vie
 
         btnOrderLeft.setOnClickListener(this);
         btnOrderRight.setOnClickListener(this);
+        findViewById(R.id.layout_tel_phone).setOnClickListener(this);
 
     }
 
