@@ -208,6 +208,7 @@ public class UserOrderDetailsActivity extends BaseRequestActivity implements Vie
 
         btnOrderLeft.setOnClickListener(this);
         btnOrderRight.setOnClickListener(this);
+        findViewById(R.id.layout_tel_phone).setOnClickListener(this);
 
     }
 
@@ -246,6 +247,7 @@ public class UserOrderDetailsActivity extends BaseRequestActivity implements Vie
                             }
                         });
                         break;
+                    case 9:
                     case 6:
                     case 7:
                         final MaterialDialog dialog1 = new MaterialDialog(this);
