@@ -61,13 +61,15 @@ final class Buyer {
         s.route(BaseApi.URL_SHOP, Buyer::shop);
         s.route(BaseApi.URL_GOODS_LIST, Buyer::goodsList);
         s.route(BaseApi.URL_GOODS_DETAIL, Buyer::goodsDetail);
-        s.route(BaseApi.URL_ALL_COMMENT, r -> paged(r, "comment_list",
-                r.st.all(r.st.comments, c -> c.gid == r.i("gid", 0)), c -> comment(r, c)));
-        s.route(BaseApi.URL_HISTORY_LIST, r -> m("history_list", r.user().search_history));
+        s.route(BaseApi.URL_ALL_COMMENT, Buyer::allComments);
+        s.route(BaseApi.URL_HISTORY_LIST, r -> { // no history without a login
+            User u = r.userOrNull();
+            return m("history_list", u == null ? List.of() : u.search_history);
+        });
         s.route(BaseApi.URL_HOT_LIST, r -> {
             List<Object> hot = new ArrayList<>();
             for (Goods g : onSale(r.st, Comparator.comparingInt((Goods g) -> -g.sale_amount)))
-                if (hot.size() < 8) hot.add(m("txt", g.title, "url", r.url("page/goods?id=" + g.id)));
+                if (hot.size() < 8) hot.add(m("txt", g.title, "url", r.url("h5/goods/view?id=" + g.id)));
             return m("da_list", hot);
         });
         s.route(BaseApi.URL_DELETE_HISTORY, r -> {
@@ -366,9 +368,26 @@ final class Buyer {
     private static Map<String, Object> comment(Req r, State.Comment c) {
         User u = r.st.userById(c.uid);
         Map<String, Object> out = m("comment", m("id", c.id, "content", c.content, "score", c.score, "sku_key_name", c.sku_key_name,
-                "create_time", String.valueOf(c.create_time), "img_list", List.of(), "is_complain", 0,
+                "create_time", String.valueOf(c.create_time), "img_list", c.imgs.stream().map(r::url).toList(), "is_complain", 0,
                 "user", m("nickname", u.nickname, "avatar", r.url(u.avatar))));
         if (!c.reply.isEmpty()) out.put("replay", m("content", c.reply, "create_time", String.valueOf(c.create_time)));
+        if (!c.reply.isEmpty()) out.put("reply", out.get("replay")); // the comment list reads "reply"
+        if (!c.append.isEmpty()) out.put("append", m("content", c.append, "create_time", String.valueOf(c.create_time)));
+        return out;
+    }
+
+    /** A goods item's comments, filtered (img, append) or newest first (new), with the rating summary. */
+    private static Object allComments(Req r) {
+        int gid = r.i("gid", 0);
+        List<State.Comment> all = r.st.all(r.st.comments, c -> c.gid == gid);
+        List<State.Comment> list = r.st.all(all, c -> (!r.s("img").equals("1") || !c.imgs.isEmpty())
+                && (!r.s("append").equals("1") || !c.append.isEmpty()));
+        if (r.s("new").equals("1")) list.sort(Comparator.comparingLong((State.Comment c) -> -c.create_time).thenComparingInt(c -> -c.id));
+        double avg = all.stream().mapToInt(c -> c.score).average().orElse(5);
+        Map<String, Object> out = paged(r, "comment_list", list, c -> comment(r, c));
+        out.put("comment_info", m("gid", gid, "amount_all", all.size(), "amount_pic", r.st.all(all, c -> !c.imgs.isEmpty()).size(),
+                "amount_new", all.size(), "amount_append", r.st.all(all, c -> !c.append.isEmpty()).size(),
+                "all_score", (int) Math.round(avg), "goods_score", String.format("%.1f", avg)));
         return out;
     }
 

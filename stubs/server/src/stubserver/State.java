@@ -72,7 +72,8 @@ final class State {
 
     static class Comment {
         int id, gid, uid, score = 5;
-        String content, sku_key_name = "", reply = "";
+        String content, sku_key_name = "", reply = "", append = "";
+        List<String> imgs = new ArrayList<>();
         long create_time;
     }
 

@@ -244,6 +244,9 @@ public class GoodsDetailsActivity extends BaseFragmentActivity
             fragmentDetails = GoodsDetailsAndCommentFragment.getInstance(1, goodsDetailsValues);
             requestData();
         }
+        // The same fragment in comment mode (any type but 1) shows the comments and their filters.
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.frame_layout_comment, GoodsDetailsAndCommentFragment.getInstance(2, goodsDetailsValues)).commit();
     }
 
     private void setbnner(String[] img_array) {

@@ -132,6 +132,7 @@ public class ShopActivity extends BaseActivity implements ShopView2, View.OnClic
         mRecyclerView.setNestedScrollingEnabled(false);
         findViewById(R.id.shop_arrorback).setOnClickListener(this);//返回
         edSearchContent = (EditText) findViewById(R.id.shop_edittextsearch);
+        edSearchContent.setOnClickListener(this);
         shop_catgary = (ImageView) findViewById(R.id.shop_catgary);
         shop_catgary.setOnClickListener(this);
         titleLayout = findViewById(R.id.layout_title);

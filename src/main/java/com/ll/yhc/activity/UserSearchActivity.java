@@ -80,6 +80,9 @@ public class UserSearchActivity extends BaseRequestActivity implements View.OnCl
 
     private void intdate() {
         userSearchPresenter = new UserSearchPresenterImpl(this);
+        // Both grids are filled on every resume, so a search made meanwhile shows in the history.
+        userSearchPresenter.getUserSearchHistoryList();
+        userSearchPresenter.getUserSearchHotList(1);
 
     }
 

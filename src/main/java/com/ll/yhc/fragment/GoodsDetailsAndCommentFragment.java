@@ -19,6 +19,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ll.yhc.R;
+import com.ll.yhc.presenter.AllCommentPresenter;
+import com.ll.yhc.presenter.AllCommentPresenterImpl;
+import com.ll.yhc.realattestation.adapter.GoodsItemDetailsCommentAdapter;
+import com.ll.yhc.realattestation.values.CommentListValues;
 import com.ll.yhc.utils.ToastUtils;
 import com.ll.yhc.utils.util;
 import com.ll.yhc.values.CommentInfoValues;
@@ -61,6 +65,7 @@ public class GoodsDetailsAndCommentFragment extends Fragment implements View.OnC
     private CommentInfoValues infoValues; //评论详情
     private View view;   //视图
     private boolean isShow=false; //是否显示
+    private AllCommentPresenter allCommentPresenter;
 
     /**
      * Values go into the arguments bundle so the fragment framework restores them on recreation.
@@ -108,6 +113,8 @@ public class GoodsDetailsAndCommentFragment extends Fragment implements View.OnC
         } else {
             mWebView.setVisibility(View.GONE);
             layoutComment.setVisibility(View.VISIBLE);
+            allCommentPresenter = new AllCommentPresenterImpl(this);
+            allCommentPresenter.getData(id, pageNum + "", null, index + "", null, null);
         }
     }
 
@@ -211,6 +218,7 @@ public class GoodsDetailsAndCommentFragment extends Fragment implements View.OnC
     private void initadapter() {
         // An empty list shows the no-data layout in place of the list view.
         if(this.commentsList!=null&&this.commentsList.size()!=0){
+            all_commnotscrolllistview.setAdapter(new GoodsItemDetailsCommentAdapter(getActivity(), new ArrayList<CommentListValues>(commentsList)));
             all_comm_relnodata.setVisibility(View.GONE);
             all_commnotscrolllistview.setVisibility(View.VISIBLE);
         }else{
@@ -334,5 +342,6 @@ public class GoodsDetailsAndCommentFragment extends Fragment implements View.OnC
                 pageNum=1;
                 break;
         }
+        allCommentPresenter.getData(id, pageNum + "", null, index + "", null, null);
     }
 }

@@ -1,11 +1,13 @@
 package com.ll.yhc.values;
 
+import com.ll.yhc.realattestation.values.CommentListValues;
+
 import java.io.Serializable;
 
 /**
- * 商品详情的评论
+ * 商品详情的评论. A comment-list entry ({comment, append, reply}) as the comment tab's list shows it.
  */
-public class GoodesDetailsComment implements Serializable {
+public class GoodesDetailsComment extends CommentListValues implements Serializable {
     private CommentUser commentUser;
     private CommentAppendOrReplayValues commentAppendValues;
     private CommentAppendOrReplayValues commentReplayValues;
