@@ -6,6 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.webkit.WebView;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -16,18 +25,27 @@ import android.widget.TextView;
 import android.widget.EditText;
 import android.widget.GridView;
 
+import com.ll.yhc.activity.ConfirmOrderActivity;
 import com.ll.yhc.activity.GoodsDetailsActivity;
+import com.ll.yhc.activity.LoginActivity;
+import com.ll.yhc.activity.SeeImgActivity;
+import com.ll.yhc.activity.ShopCartActivity;
+import com.ll.yhc.model.BaseRequestModelImpl;
 import com.ll.yhc.activity.GoodsListActivity;
 import com.ll.yhc.activity.MainActivity;
 import com.ll.yhc.activity.UserSearchActivity;
 import com.ll.yhc.utils.util;
 import com.ll.yhc.widget.SortView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.zhy.view.flowlayout.TagFlowLayout;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -138,5 +156,186 @@ public class GoodsTest extends AppTestBase {
         waitUntil(() -> !refresh.isRefreshing());
         pull(refresh, -800);
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The goods page of this id, once its details have loaded. */
+    static GoodsDetailsActivity details(String id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsActivity.class).putExtra("id", id);
+        GoodsDetailsActivity page = Robolectric.buildActivity(GoodsDetailsActivity.class, intent).setup().get();
+        waitUntil(() -> text(page, R.id.gds_nowprice).length() > 0);
+        return page;
+    }
+
+    /** The spec dialog the goods page opened last. */
+    static Dialog specDialog() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    static String text(Dialog d, int id) {
+        return ((TextView) d.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void goodsDetailsShowBannerPriceStockFreightAndTheDetailPage() {
+        GoodsListActivity list = Robolectric.buildActivity(GoodsListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GoodsListActivity.class).putExtra("keywords", "苹果")).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerview);
+        waitUntil(() -> rows.getChildCount() == 1);
+        rows.getChildAt(0).performClick();
+        GoodsDetailsActivity page = follow(list, GoodsDetailsActivity.class);
+        waitUntil(() -> text(page, R.id.gds_nowprice).length() > 0);
+
+        assertEquals("29.90", text(page, R.id.gds_nowprice));
+        assertEquals("当季现摘，脆甜多汁", text(page, R.id.gds_des));
+        assertTrue(Integer.parseInt(text(page, R.id.gds_stocknum)) > 0);
+        assertEquals("运费：8.00元", text(page, R.id.gds_kuaiditextnum));
+        assertEquals("认证商家", text(page, R.id.gds_seller));
+        assertEquals("山东省临沂市", text(page, R.id.gds_address));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.gds_banner).getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        String detailPage = shadowOf((WebView) page.findViewById(R.id.frame_layout_details).findViewById(R.id.gds_webview)).getLastLoadedUrl();
+        assertTrue(detailPage.startsWith(SERVER.baseUrl() + "/page/goods?"));
+        assertTrue(detailPage.contains("id=1"));
+
+        assertEquals("包邮", text(details("4"), R.id.gds_kuaiditextnum)); // the clothes shop ships free
+    }
+
+    @Test
+    public void chooseASpecAndAQuantityUpToTheStock() {
+        signUpAndLogIn("13500010002");
+        GoodsDetailsActivity page = details("2");
+        click(page, R.id.gds_relselectnum);
+        Dialog dialog = specDialog();
+        TagFlowLayout tags = (TagFlowLayout) dialog.findViewById(R.id.flowlayout);
+        assertEquals("已选择原味", text(dialog, R.id.selected_tv));
+        tags.getChildAt(1).performClick();
+        assertEquals("已选择五谷", text(dialog, R.id.selected_tv));
+        String stock = text(dialog, R.id.inventory_tv).replace("库存: ", "");
+
+        ((EditText) dialog.findViewById(R.id.number_tv)).setText("9999");
+        assertEquals(stock, text(dialog, R.id.number_tv));
+        assertEquals("最多可以购买" + stock + "件", text(dialog, R.id.tv_stock_tip));
+        ((EditText) dialog.findViewById(R.id.number_tv)).setText("1");
+        dialog.findViewById(R.id.minus_tv).performClick();
+        assertEquals("最少购买1件", ShadowToast.getTextOfLatestToast());
+        dialog.findViewById(R.id.plus_tv).performClick();
+
+        tags.getChildAt(1).performClick(); // unticked: confirming needs a spec
+        dialog.findViewById(R.id.ok_tv).performClick();
+        assertEquals("请选择规格", ShadowToast.getTextOfLatestToast());
+        tags.getChildAt(1).performClick();
+        dialog.findViewById(R.id.ok_tv).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals("五谷  *2", text(page, R.id.gds_setnum));
+    }
+
+    @Test
+    public void addToTheCartWithinTheStock() {
+        signUpAndLogIn("13500010003");
+        GoodsDetailsActivity page = details("5");
+        click(page, R.id.gds_textaddtoshopcart);
+        Dialog dialog = specDialog();
+        ((TagFlowLayout) dialog.findViewById(R.id.flowlayout)).getChildAt(1).performClick(); // 米色 M
+        ((EditText) dialog.findViewById(R.id.number_tv)).setText("9999"); // cut to the stock
+        dialog.findViewById(R.id.ok_tv).performClick();
+        awaitToast("添加成功!在购物车等亲~");
+        JSONObject line = call(cb -> BaseRequestModelImpl.getInstance().get_ShopCartList(cb)).json
+                .optJSONArray("shop_cart_list").optJSONObject(0).optJSONArray("cart_list").optJSONObject(0);
+        assertEquals("米色 M", line.optString("sku_key_name"));
+        assertEquals(line.optInt("stock"), line.optInt("amount"));
+
+        click(page, R.id.gds_textaddtoshopcart); // one more is past the stock: the server says so
+        dialog = specDialog();
+        ((TagFlowLayout) dialog.findViewById(R.id.flowlayout)).getChildAt(1).performClick();
+        dialog.findViewById(R.id.ok_tv).performClick();
+        awaitToast("库存不足");
+    }
+
+    @Test
+    public void buyNowOpensTheOrderConfirmationWithTheChosenSpec() {
+        signUpAndLogIn("13500010004");
+        GoodsDetailsActivity page = details("4");
+        click(page, R.id.gds_textbuynow);
+        Dialog dialog = specDialog();
+        ((TagFlowLayout) dialog.findViewById(R.id.flowlayout)).getChildAt(2).performClick(); // 黑色 L
+        dialog.findViewById(R.id.ok_tv).performClick();
+        ConfirmOrderActivity confirm = follow(page, ConfirmOrderActivity.class);
+        assertEquals("goods", confirm.getIntent().getStringExtra("type"));
+        assertEquals(4, confirm.getIntent().getIntExtra("gid", 0));
+        waitUntil(() -> text(confirm, R.id.tv_shop_name).equals("鲁南服装厂"));
+        assertEquals("65.00", text(confirm, R.id.tv_goods_price).replace("¥", ""));
+    }
+
+    @Test
+    public void favouriteThenUnfavouriteGoods() {
+        GoodsDetailsActivity page = details("3");
+        click(page, R.id.img_collection); // logged out: the login screen first
+        assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+        signUpAndLogIn("13500010005");
+        page = details("3");
+        click(page, R.id.img_collection);
+        awaitToast("收藏成功!");
+        assertEquals(1, call(cb -> BaseRequestModelImpl.getInstance().get_CollectProductList(1, cb)).json
+                .optJSONArray("fav_list").length());
+        click(page, R.id.img_collection);
+        awaitToast("已取消收藏!");
+    }
+
+    @Test
+    public void theCartOpensFromAGoodsPage() {
+        signUpAndLogIn("13500010006");
+        call(cb -> BaseRequestModelImpl.getInstance().get_GD_AddShopCart("3", "", "2", cb));
+        GoodsDetailsActivity page = details("3");
+        click(page, R.id.img_shopcurt);
+        ShopCartActivity cart = follow(page, ShopCartActivity.class);
+        ExpandableListView lines = cart.findViewById(R.id.listView);
+        waitUntil(() -> lines.getExpandableListAdapter() != null && lines.getExpandableListAdapter().getGroupCount() == 1);
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.img_back).getVisibility());
+    }
+
+    @Test
+    public void aDelistedOrUnreachableGoodsPageRefusesEveryTap() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsActivity.class).putExtra("id", "99999");
+        GoodsDetailsActivity gone = Robolectric.buildActivity(GoodsDetailsActivity.class, intent).setup().get();
+        awaitToast("商品已下架");
+        ShadowToast.reset();
+        click(gone, R.id.img_shopcurt);
+        assertEquals("商品已下架", ShadowToast.getTextOfLatestToast());
+
+        GoodsDetailsActivity page = details("1");
+        ConnectivityManager net = (ConnectivityManager) page.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(net).setActiveNetworkInfo(null);
+        click(page, R.id.img_shopcurt);
+        assertEquals("无法连接网络,请检查网络设置", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void commentsWithTheirFiltersAndTheirPicturesFullScreen() {
+        GoodsDetailsActivity page = details("1");
+        View comments = page.findViewById(R.id.frame_layout_comment);
+        ListView list = comments.findViewById(R.id.all_commnotscrolllistview);
+        waitUntil(() -> list.getAdapter() != null);
+        assertEquals("5.0", ((TextView) comments.findViewById(R.id.allcomm_fenshu)).getText().toString());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("苹果很甜，包装也好", ((TextView) row.findViewById(R.id.gds_comcontent)).getText().toString());
+        assertEquals("感谢支持！", ((TextView) row.findViewById(R.id.gds_item_textreplaycontent)).getText().toString());
+
+        ((ViewGroup) row.findViewById(R.id.gds_comm_lineadd)).getChildAt(1).performClick();
+        SeeImgActivity pictures = follow(page, SeeImgActivity.class);
+        assertEquals("2/2", text(pictures, R.id.tv_title));
+        ((ViewPager) pictures.findViewById(R.id.horizontal_pager)).setCurrentItem(0);
+        assertEquals("1/2", text(pictures, R.id.tv_title));
+
+        comments.findViewById(R.id.allcomm_textappend).performClick(); // 追评: this goods has none
+        waitUntil(() -> comments.findViewById(R.id.all_comm_relnodata).getVisibility() == View.VISIBLE);
+        comments.findViewById(R.id.allcomm_textpic).performClick(); // 有图
+        waitUntil(() -> list.getVisibility() == View.VISIBLE);
     }
 }
