@@ -102,6 +102,7 @@ public class UserTrackListActivity extends BaseRequestActivity implements UserTr
         btnRight = (TextView) findViewById(R.id.btn_next);
         setTitleText("足迹");
         setRightText("编辑");
+        setRightLeftText("清空"); // shows the clear-all button the title's right-left click is set for
         layoutBottom = (LinearLayout) findViewById(R.id.layout_bottom);
         layoutNoData = (LinearLayout) findViewById(R.id.gdlist_linenodata);
         tvSelectNum = (TextView) findViewById(R.id.tv_select_num);
