@@ -156,6 +156,10 @@ public class GoodsTest extends AppTestBase {
         waitUntil(() -> !refresh.isRefreshing());
         pull(refresh, -800);
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
+
+        shadowOf((ConnectivityManager) list.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        pull(refresh, 800);
+        assertEquals("无法连接网络，请检查网络设置", ShadowToast.getTextOfLatestToast());
     }
 
     static String text(Activity a, int id) {
@@ -309,8 +313,7 @@ public class GoodsTest extends AppTestBase {
         assertEquals("商品已下架", ShadowToast.getTextOfLatestToast());
 
         GoodsDetailsActivity page = details("1");
-        ConnectivityManager net = (ConnectivityManager) page.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(net).setActiveNetworkInfo(null);
+        shadowOf((ConnectivityManager) page.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         click(page, R.id.img_shopcurt);
         assertEquals("无法连接网络,请检查网络设置", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(page).getNextStartedActivity());
