@@ -8,39 +8,38 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.view.View;
-import android.webkit.WebView;
-import android.support.v4.view.ViewPager;
-import android.view.ViewGroup;
-import android.widget.ExpandableListView;
-import android.widget.ListView;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
-import android.widget.TextView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ll.yhc.activity.ConfirmOrderActivity;
 import com.ll.yhc.activity.GoodsDetailsActivity;
+import com.ll.yhc.activity.GoodsListActivity;
 import com.ll.yhc.activity.LoginActivity;
+import com.ll.yhc.activity.MainActivity;
 import com.ll.yhc.activity.SeeImgActivity;
 import com.ll.yhc.activity.ShopCartActivity;
-import com.ll.yhc.model.BaseRequestModelImpl;
-import com.ll.yhc.activity.GoodsListActivity;
-import com.ll.yhc.activity.MainActivity;
 import com.ll.yhc.activity.UserSearchActivity;
+import com.ll.yhc.model.BaseRequestModelImpl;
 import com.ll.yhc.utils.util;
 import com.ll.yhc.widget.SortView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.json.JSONObject;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -127,8 +126,9 @@ public class GoodsTest extends AppTestBase {
         assertEquals("没有可清除的内容", ShadowToast.getTextOfLatestToast());
 
         hot.performItemClick(null, 0, 0); // a hot word links to its goods
-        assertTrue(shadowOf(search).getNextStartedActivity().getComponent().getClassName()
-                .equals(GoodsDetailsActivity.class.getName()));
+        Intent goods = shadowOf(search).getNextStartedActivity();
+        assertEquals(GoodsDetailsActivity.class.getName(), goods.getComponent().getClassName());
+        assertTrue(goods.getStringExtra("id").matches("\\d+"));
     }
 
     @Test
