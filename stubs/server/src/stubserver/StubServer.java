@@ -115,6 +115,52 @@ public final class StubServer {
         }
     }
 
+    /** What an operator's activity reward would do: credits commission the user can withdraw. */
+    public boolean reward(String mobile, double amount) {
+        synchronized (st) {
+            State.User u = st.userByMobile(mobile);
+            if (u == null || !(amount > 0)) return false;
+            u.commission += amount;
+            st.entry(u.id, "commission", amount, "活动奖励");
+            return true;
+        }
+    }
+
+    /** What the operator's review would do: pays out, or rejects and refunds, the user's oldest pending withdrawal. */
+    public boolean reviewWithdrawal(String mobile, boolean pay) {
+        synchronized (st) {
+            State.User u = st.userByMobile(mobile);
+            State.Withdrawal w = u == null ? null : st.first(st.withdrawals, x -> x.uid == u.id && x.status == 0);
+            if (w == null) return false;
+            w.status = pay ? 2 : 9;
+            if (!pay) u.commission += w.money;
+            return true;
+        }
+    }
+
+    private JsonObject seedVersion;
+
+    /**
+     * What a release would do: offers version (source 2) with the package apk served from here for
+     * download; a null version puts back the seed's version record.
+     */
+    public void releaseVersion(String version, String updateInfo, byte[] apk) {
+        synchronized (st) {
+            if (seedVersion == null) seedVersion = st.config.version;
+            if (version == null) {
+                st.config.version = seedVersion;
+                return;
+            }
+            State.Upload u = new State.Upload();
+            u.bytes = apk;
+            u.type = "application/vnd.android.package-archive";
+            String uri = "upload/yszj/app-" + version + ".apk";
+            st.uploads.put(uri, u);
+            st.config.version = GSON.toJsonTree(m("android_version", version, "update_info", updateInfo,
+                    "android_download_source", 2, "android_download_url", url(uri))).getAsJsonObject();
+        }
+    }
+
     void route(String path, Handler h) {
         routes.put(path.startsWith("http") ? URI.create(path).getPath() : path, h);
     }

@@ -1,0 +1,323 @@
+package com.ll.yhc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import android.app.Dialog;
+import android.view.MotionEvent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.ll.yhc.activity.GoldListActivity;
+import com.ll.yhc.activity.InviteFriendActivity;
+import com.ll.yhc.activity.MainActivity;
+import com.ll.yhc.activity.MyTeamActivity;
+import com.ll.yhc.activity.OpenVipActivity;
+import com.ll.yhc.activity.SelectPayWayActivity;
+import com.ll.yhc.activity.UserSelectBankActivity;
+import com.ll.yhc.activity.UserWithDrawActivity;
+import com.ll.yhc.activity.UserWithDrawDetailsActivity;
+import com.ll.yhc.activity.UserWithDrawNewAlipayActivity;
+import com.ll.yhc.activity.UserWithDrawNewBankActivity;
+import com.ll.yhc.activity.UserWithDrawNextActivity;
+import com.ll.yhc.activity.WebViewActivity;
+import com.ll.yhc.fragment.MineFragment;
+import com.ll.yhc.model.BaseRequestModelImpl;
+import com.ll.yhc.realattestation.activity.MyShopActivity;
+import com.ll.yhc.realattestation.activity.MyShopMyIncomeActivity;
+import com.ll.yhc.realattestation.activity.WithDrawListActivity;
+import com.ll.yhc.realattestation.fragment.RevenueItemFragment;
+import com.ll.yhc.utils.PreferenceUtil;
+import com.ll.yhc.utils.util;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Membership, gold, team and withdrawal jobs, driven through their screens against the stand-in. */
+public class MoneyTest extends AppTestBase {
+
+    /** Logs in as the app did earlier today, so that opening the app does not log in again. */
+    static void logIn(String mobile) {
+        signUpAndLogIn(mobile);
+        util.setAfterLogInTime(System.currentTimeMillis() + 3600000L);
+    }
+
+    /** Opens the app at its 我的 tab and waits until the profile has loaded. */
+    static MineFragment mine(MainActivity main) {
+        main.findViewById(R.id.layout_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) {
+                return (MineFragment) f;
+            }
+        }
+        throw new AssertionError("no 我的 tab");
+    }
+
+    /** Taps a view and builds the screen it started. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T follow(Activity from, View tap, Class<T> next) {
+        tap.performClick();
+        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(next.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(next, intent).setup().get();
+    }
+
+    /** Every text shown under the view. */
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView && v.isShown()) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** Hands the result of a finished screen back to the screen that started it. */
+    static void returnTo(Activity caller, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static void awaitToast(String text) {
+        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void openVipMembershipGoesUnpaid() {
+        logIn("13500030001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MineFragment mine = mine(main);
+        OpenVipActivity vip = follow(main, mine.getView().findViewById(R.id.tv_vip), OpenVipActivity.class);
+        waitUntil(() -> text(vip, R.id.tv_open_vip).equals("99.00开通年卡会员"));
+
+        vip.findViewById(R.id.tv_open_vip).performClick();
+        assertEquals("同意会员协议", ShadowToast.getTextOfLatestToast());
+        ((CheckBox) vip.findViewById(R.id.checkbox)).setChecked(true);
+        SelectPayWayActivity pay = follow(vip, vip.findViewById(R.id.tv_open_vip), SelectPayWayActivity.class);
+        assertEquals("99.00", text(pay, R.id.tv_money));
+        pay.findViewById(R.id.layout_alipay).performClick();
+        pay.findViewById(R.id.tv_pay).performClick();
+        returnTo(vip, pay);
+        awaitToast("支付失败");
+        assertFalse(vip.isFinishing());
+        assertEquals(0, util.getUserLevel());
+    }
+
+    // ---- gold, team, invitations ----
+
+    static final String INVITER = "13500030002", FRIEND = "13500030003";
+
+    /** Logs in as a user whose friend registered with the user's invite code (registered once). */
+    static void logInAsInviter() {
+        BaseRequestModelImpl model = BaseRequestModelImpl.getInstance();
+        logIn(INVITER);
+        if (call(cb -> model.get_Register_Sms_Code(FRIEND, cb)).json != null) {
+            Map<String, Object> map = new HashMap<>();
+            map.put("mobile", FRIEND);
+            map.put("password", "123456");
+            map.put("nickname", "好友0003");
+            map.put("code", SERVER.lastSmsCode(FRIEND));
+            map.put("invite_code", call(cb -> model.getMineDetails(cb)).json.optJSONObject("user").optString("invite_code"));
+            assertTrue(call(cb -> model.post_Register(map, cb)).json != null);
+        }
+    }
+
+    /** Drags the list up past its end and lets go, as a user asks for more. */
+    static void pullUp(SmartRefreshLayout layout) {
+        long t = 0;
+        float[] ys = {600, 560, 100, 100};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(0, t += 10, actions[i], 100, ys[i], 0));
+        }
+    }
+
+    @Test
+    public void goldHistoryListsTheInvitationReward() {
+        logInAsInviter();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GoldListActivity gold = follow(main, mine(main).getView().findViewById(R.id.layout_gold), GoldListActivity.class);
+        waitUntil(() -> texts(gold.findViewById(R.id.rc_gold)).contains("邀请好友 好友0003"));
+        assertEquals("10", text(gold, R.id.tv_gold_num));
+        assertTrue(texts(gold.findViewById(R.id.rc_gold)).contains("+10"));
+
+        pullUp(gold.findViewById(R.id.refreshLayout));
+        awaitToast("没有更多数据");
+        follow(gold, gold.findViewById(R.id.tv_get_gold), InviteFriendActivity.class);
+    }
+
+    @Test
+    public void myTeamListsTheInvitedFriend() {
+        logInAsInviter();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MyTeamActivity team = follow(main, mine(main).getView().findViewById(R.id.img_my_team), MyTeamActivity.class);
+        waitUntil(() -> text(team, R.id.tv_team_number).equals("1"));
+        assertEquals("10", text(team, R.id.tv_team_billing));
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> rows = texts(team.findViewById(R.id.rc_team));
+        assertTrue(rows.toString(), rows.contains("好友0003") && rows.contains("135****0003"));
+        follow(team, team.findViewById(R.id.btn_next), InviteFriendActivity.class);
+    }
+
+    @Test
+    public void inviteFriendsShowsTheInviteCode() {
+        logInAsInviter();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MineFragment mine = mine(main);
+        String code = call(cb -> BaseRequestModelImpl.getInstance().getMineDetails(cb)).json.optJSONObject("user").optString("invite_code");
+        waitUntil(() -> code.equals(PreferenceUtil.getInstance().getString("invite_code", "")));
+        InviteFriendActivity invite = follow(main, mine.getView().findViewById(R.id.img_invite_user), InviteFriendActivity.class);
+        assertEquals(code, text(invite, R.id.tv_invite_code));
+        follow(invite, invite.findViewById(R.id.btn_next), MyTeamActivity.class);
+    }
+
+    // ---- withdrawals ----
+
+    static final String MERCHANT = "13500030011";
+
+    /**
+     * As our own shop owner who was just credited the amount: 我的 → 我的店铺 → 我的收入 → 提现, as
+     * the owner reaches the withdrawal screen.
+     */
+    static UserWithDrawActivity openWithdrawal(double credit) {
+        logIn(MERCHANT);
+        Map<String, Object> apply = new HashMap<>();
+        for (String k : new String[]{"mobile", "lp_id_card_front", "lp_id_card_back", "business_license_pic", "other_license_pics", "area"}) {
+            apply.put(k, k.equals("mobile") ? MERCHANT : "upload/merchant/" + k + ".png");
+        }
+        call(cb -> BaseRequestModelImpl.getInstance().applySettleIn(apply, cb));
+        SERVER.approveJoin(MERCHANT);
+        assertTrue(SERVER.reward(MERCHANT, credit));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MineFragment mine = mine(main);
+        waitUntil(() -> ((TextView) mine.getView().findViewById(R.id.tv_shop_status)).getText().toString().equals("我的店铺"));
+        MyShopActivity shop = follow(main, mine.getView().findViewById(R.id.layout_my_shop), MyShopActivity.class);
+        MyShopMyIncomeActivity income = follow(shop, shop.findViewById(R.id.layout_my_income), MyShopMyIncomeActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        View revenue = null;
+        for (Fragment f : income.getSupportFragmentManager().getFragments()) {
+            if (f instanceof RevenueItemFragment && f.getView().isShown()) {
+                revenue = f.getView();
+            }
+        }
+        TextView withdrawable = revenue.findViewById(R.id.tv_withdraw_money);
+        waitUntil(() -> !withdrawable.getText().toString().isEmpty() && util.getCommission().equals(withdrawable.getText().toString()));
+        return follow(income, revenue.findViewById(R.id.btn_with_draw), UserWithDrawActivity.class);
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static void tapRow(ListView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
+    }
+
+    @Test
+    public void startAWithdrawalFromTheShopIncome() {
+        UserWithDrawActivity withdraw = openWithdrawal(8);
+        follow(withdraw, withdraw.findViewById(R.id.btn_next), WithDrawListActivity.class);
+        follow(withdraw, withdraw.findViewById(R.id.layout_to_bank), UserWithDrawNewBankActivity.class);
+        assertTrue(withdraw.isFinishing());
+    }
+
+    @Test
+    public void withdrawToAlipay() {
+        UserWithDrawActivity withdraw = openWithdrawal(12.5);
+        UserWithDrawNewAlipayActivity alipay = follow(withdraw, withdraw.findViewById(R.id.layout_to_alipay), UserWithDrawNewAlipayActivity.class);
+        assertEquals(util.getCommission(), text(alipay, R.id.tv_total_money));
+        type(alipay, R.id.ed_true_name, "王小二");
+        alipay.findViewById(R.id.btn_submit).performClick();
+        assertEquals("支付宝账号不能为空!", ShadowToast.getTextOfLatestToast());
+
+        type(alipay, R.id.ed_alipay_no, "wang@example.com");
+        alipay.findViewById(R.id.btn_submit).performClick();
+        awaitToast("提现成功");
+        assertTrue(alipay.isFinishing());
+        assertEquals("0.00", call(cb -> BaseRequestModelImpl.getInstance().getUserIncomeInfo(cb)).json.optJSONObject("account").optString("commission"));
+    }
+
+    @Test
+    public void withdrawToABankCard() {
+        UserWithDrawActivity withdraw = openWithdrawal(20);
+        UserWithDrawNewBankActivity bank = follow(withdraw, withdraw.findViewById(R.id.layout_to_bank), UserWithDrawNewBankActivity.class);
+        type(bank, R.id.ed_true_name, "王小二");
+        type(bank, R.id.ed_bank_no, "6222001234567");
+        type(bank, R.id.ed_bank_no_2, "6222001234568");
+        bank.findViewById(R.id.btn_submit).performClick();
+        assertEquals("2次输入的卡号不一致!", ShadowToast.getTextOfLatestToast());
+        type(bank, R.id.ed_bank_no_2, "6222001234567");
+        bank.findViewById(R.id.btn_submit).performClick();
+        assertEquals("开户行地区不能为空!", ShadowToast.getTextOfLatestToast());
+
+        UserSelectBankActivity banks = follow(bank, bank.findViewById(R.id.ed_bank_name), UserSelectBankActivity.class);
+        ListView list = banks.findViewById(R.id.list_data);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        tapRow(list, 0);
+        returnTo(bank, banks);
+        assertEquals("中国工商银行", text(bank, R.id.ed_bank_name));
+
+        bank.findViewById(R.id.ed_bank_area).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog picker = ShadowDialog.getLatestDialog();
+        tapText(picker.getWindow().getDecorView(), "确定");
+        assertFalse(text(bank, R.id.ed_bank_area).isEmpty());
+        bank.findViewById(R.id.btn_submit).performClick();
+        awaitToast("提现成功");
+        assertTrue(bank.isFinishing());
+    }
+
+    static void tapText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            root.performClick();
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                tapText(((ViewGroup) root).getChildAt(i), text);
+            }
+        }
+    }
+
+    @Test
+    public void pickABankWithAFilter() {
+        UserWithDrawActivity withdraw = openWithdrawal(1);
+        UserWithDrawNewBankActivity bank = follow(withdraw, withdraw.findViewById(R.id.layout_to_bank), UserWithDrawNewBankActivity.class);
+        UserSelectBankActivity banks = follow(bank, bank.findViewById(R.id.ed_bank_name), UserSelectBankActivity.class);
+        ListView list = banks.findViewById(R.id.list_data);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+        type(banks, R.id.ed_search_content, "建设");
+        waitUntil(() -> list.getAdapter().getCount() == 1);
+        tapRow(list, 0);
+        assertEquals("中国建设银行", shadowOf(banks).getResultIntent().getStringExtra("bank_name"));
+    }
+}
