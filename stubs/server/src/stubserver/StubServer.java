@@ -126,12 +126,13 @@ public final class StubServer {
         }
     }
 
-    /** What the operator's review would do: pays out, or rejects and refunds, the user's oldest pending withdrawal. */
+    /** What the operator's review would do: pays out, or rejects and refunds, the user's newest pending withdrawal. */
     public boolean reviewWithdrawal(String mobile, boolean pay) {
         synchronized (st) {
             State.User u = st.userByMobile(mobile);
-            State.Withdrawal w = u == null ? null : st.first(st.withdrawals, x -> x.uid == u.id && x.status == 0);
-            if (w == null) return false;
+            List<State.Withdrawal> pending = u == null ? List.of() : st.all(st.withdrawals, x -> x.uid == u.id && x.status == 0);
+            if (pending.isEmpty()) return false;
+            State.Withdrawal w = pending.get(pending.size() - 1);
             w.status = pay ? 2 : 9;
             if (!pay) u.commission += w.money;
             return true;

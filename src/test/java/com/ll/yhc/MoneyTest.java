@@ -17,6 +17,9 @@ import android.widget.TextView;
 import android.app.Dialog;
 import android.view.MotionEvent;
 import android.widget.EditText;
+import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.ListView;
 
 import com.ll.yhc.activity.GoldListActivity;
@@ -48,6 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -77,7 +81,18 @@ public class MoneyTest extends AppTestBase {
     @SuppressWarnings("unchecked")
     static <T extends Activity> T follow(Activity from, View tap, Class<T> next) {
         tap.performClick();
-        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return next(from, next);
+    }
+
+    /** Builds the screen the previous one started (past the home tab's location permission request). */
+    static <T extends Activity> T next(Activity from, Class<T> next) {
+        waitUntil(() -> {
+            Intent started = shadowOf(from).peekNextStartedActivity();
+            if (started != null && started.getComponent() == null) {
+                shadowOf(from).getNextStartedActivity();
+            }
+            return started != null && started.getComponent() != null;
+        });
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(next.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(next, intent).setup().get();
@@ -86,7 +101,10 @@ public class MoneyTest extends AppTestBase {
     /** Every text shown under the view. */
     static List<String> texts(View v) {
         List<String> out = new ArrayList<>();
-        if (v instanceof TextView && v.isShown()) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (v instanceof TextView) {
             out.add(((TextView) v).getText().toString());
         }
         if (v instanceof ViewGroup) {
@@ -118,6 +136,13 @@ public class MoneyTest extends AppTestBase {
         MineFragment mine = mine(main);
         OpenVipActivity vip = follow(main, mine.getView().findViewById(R.id.tv_vip), OpenVipActivity.class);
         waitUntil(() -> text(vip, R.id.tv_open_vip).equals("99.00开通年卡会员"));
+
+        TextView notice = vip.findViewById(R.id.tv_notice);
+        Spanned agreement = (Spanned) notice.getText();
+        agreement.getSpans(0, agreement.length(), ClickableSpan.class)[0].onClick(notice);
+        WebViewActivity web = next(vip, WebViewActivity.class);
+        assertEquals(SERVER.baseUrl() + "/page/agreement?type=2", web.getIntent().getStringExtra("url"));
+        assertEquals("会员协议", web.getIntent().getStringExtra("title"));
 
         vip.findViewById(R.id.tv_open_vip).performClick();
         assertEquals("同意会员协议", ShadowToast.getTextOfLatestToast());
@@ -204,11 +229,8 @@ public class MoneyTest extends AppTestBase {
 
     static final String MERCHANT = "13500030011";
 
-    /**
-     * As our own shop owner who was just credited the amount: 我的 → 我的店铺 → 我的收入 → 提现, as
-     * the owner reaches the withdrawal screen.
-     */
-    static UserWithDrawActivity openWithdrawal(double credit) {
+    /** Logs in as our own shop owner (settled in and approved once) and credits the amount. */
+    static void merchantCredited(double credit) {
         logIn(MERCHANT);
         Map<String, Object> apply = new HashMap<>();
         for (String k : new String[]{"mobile", "lp_id_card_front", "lp_id_card_back", "business_license_pic", "other_license_pics", "area"}) {
@@ -217,7 +239,16 @@ public class MoneyTest extends AppTestBase {
         call(cb -> BaseRequestModelImpl.getInstance().applySettleIn(apply, cb));
         SERVER.approveJoin(MERCHANT);
         assertTrue(SERVER.reward(MERCHANT, credit));
+    }
 
+    /** A withdrawal to a bank card made earlier, as the bank-card screen sends it. */
+    static void withdrawnBefore(String money, String cardNo) {
+        assertTrue(call(cb -> BaseRequestModelImpl.getInstance().post_postWithDrawNext("中国银行", "北京市东城区", "王小二", cardNo,
+                "", money, "提现到中国银行", 1, cb)).json != null);
+    }
+
+    /** 我的 → 我的店铺 → 我的收入 → 提现, as a shop owner reaches the withdrawal screen. */
+    static UserWithDrawActivity openWithdrawal() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MineFragment mine = mine(main);
         waitUntil(() -> ((TextView) mine.getView().findViewById(R.id.tv_shop_status)).getText().toString().equals("我的店铺"));
@@ -235,6 +266,11 @@ public class MoneyTest extends AppTestBase {
         return follow(income, revenue.findViewById(R.id.btn_with_draw), UserWithDrawActivity.class);
     }
 
+    static UserWithDrawActivity openWithdrawal(double credit) {
+        merchantCredited(credit);
+        return openWithdrawal();
+    }
+
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
@@ -245,8 +281,20 @@ public class MoneyTest extends AppTestBase {
     }
 
     @Test
-    public void startAWithdrawalFromTheShopIncome() {
-        UserWithDrawActivity withdraw = openWithdrawal(8);
+    public void startAWithdrawalWithASavedAccount() {
+        merchantCredited(8);
+        withdrawnBefore("1.00", "6222000011112222");
+        UserWithDrawActivity withdraw = openWithdrawal();
+        ListView saved = withdraw.findViewById(R.id.list_data);
+        waitUntil(() -> saved.getAdapter() != null && saved.getAdapter().getCount() > 0);
+        assertTrue(texts(saved.getAdapter().getView(0, null, saved)).contains("中国银行(6222000011112222)"));
+        tapRow(saved, 0);
+        UserWithDrawNextActivity next = next(withdraw, UserWithDrawNextActivity.class);
+        assertEquals(util.getCommission(), text(next, R.id.tv_total_money));
+        next.findViewById(R.id.btn_submit).performClick();
+        awaitToast("提现成功");
+        assertTrue(next.isFinishing());
+
         follow(withdraw, withdraw.findViewById(R.id.btn_next), WithDrawListActivity.class);
         follow(withdraw, withdraw.findViewById(R.id.layout_to_bank), UserWithDrawNewBankActivity.class);
         assertTrue(withdraw.isFinishing());
@@ -319,5 +367,46 @@ public class MoneyTest extends AppTestBase {
         waitUntil(() -> list.getAdapter().getCount() == 1);
         tapRow(list, 0);
         assertEquals("中国建设银行", shadowOf(banks).getResultIntent().getStringExtra("bank_name"));
+    }
+
+    @Test
+    public void withdrawalRecordsOpenEachWithdrawalsProgress() {
+        merchantCredited(3);
+        withdrawnBefore("3.00", "6222001234567");
+        UserWithDrawActivity withdraw = openWithdrawal();
+        WithDrawListActivity records = follow(withdraw, withdraw.findViewById(R.id.btn_next), WithDrawListActivity.class);
+        RecyclerView list = records.findViewById(R.id.withdraw_recycler_view);
+        waitUntil(() -> list.getAdapter().getItemCount() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        View newest = list.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(texts(newest).containsAll(Arrays.asList("3.00元", "申请中")));
+
+        UserWithDrawDetailsActivity details = follow(records, newest, UserWithDrawDetailsActivity.class);
+        waitUntil(() -> !text(details, R.id.tv_to).isEmpty());
+        assertEquals("中国银行(尾号4567)", text(details, R.id.tv_to));
+        assertEquals("¥3.00", text(details, R.id.tv_withdraw_money));
+        assertEquals("¥3.00", text(details, R.id.tv_end_money));
+    }
+
+    @Test
+    public void reviewedWithdrawalsShowTheirOutcome() {
+        merchantCredited(2);
+        withdrawnBefore("2.00", "6222009999");
+        assertTrue(SERVER.reviewWithdrawal(MERCHANT, false));
+        withdrawnBefore("2.00", "6222008888");
+        assertTrue(SERVER.reviewWithdrawal(MERCHANT, true));
+        UserWithDrawActivity withdraw = openWithdrawal();
+        WithDrawListActivity records = follow(withdraw, withdraw.findViewById(R.id.btn_next), WithDrawListActivity.class);
+        RecyclerView list = records.findViewById(R.id.withdraw_recycler_view);
+        waitUntil(() -> list.getAdapter().getItemCount() > 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(texts(list.findViewHolderForAdapterPosition(0).itemView).contains("已完成"));
+        View rejected = list.findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(texts(rejected).contains("已拒绝"));
+
+        UserWithDrawDetailsActivity details = follow(records, rejected, UserWithDrawDetailsActivity.class);
+        waitUntil(() -> !text(details, R.id.tv_to).isEmpty());
+        assertEquals("被驳回", text(details, R.id.tv_end_status));
+        assertEquals("中国银行(尾号9999)", text(details, R.id.tv_to));
     }
 }

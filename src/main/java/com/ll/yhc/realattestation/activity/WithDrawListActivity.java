@@ -1,11 +1,13 @@
 package com.ll.yhc.realattestation.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.ll.yhc.R;
+import com.ll.yhc.activity.UserWithDrawDetailsActivity;
 import com.ll.yhc.base.BaseRequestActivity;
 import com.ll.yhc.realattestation.adapter.WithdrawListAdapter;
 import com.ll.yhc.realattestation.presenter.WithDrawListPresenterImpl;
@@ -127,7 +129,8 @@ public class WithDrawListActivity extends BaseRequestActivity implements View.On
         mAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-
+                startActivity(new Intent(WithDrawListActivity.this, UserWithDrawDetailsActivity.class)
+                        .putExtra("withdraw_id", String.valueOf(mList.get(position).getId())));
             }
 
             @Override
