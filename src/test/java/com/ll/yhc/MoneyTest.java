@@ -6,21 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.TextView;
-
-import android.app.Dialog;
-import android.view.MotionEvent;
-import android.widget.EditText;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ll.yhc.activity.GoldListActivity;
 import com.ll.yhc.activity.InviteFriendActivity;
@@ -78,14 +77,18 @@ public class MoneyTest extends AppTestBase {
     }
 
     /** Taps a view and builds the screen it started. */
-    @SuppressWarnings("unchecked")
     static <T extends Activity> T follow(Activity from, View tap, Class<T> next) {
         tap.performClick();
         return next(from, next);
     }
 
-    /** Builds the screen the previous one started (past the home tab's location permission request). */
+    /** Builds the screen the previous one started. */
     static <T extends Activity> T next(Activity from, Class<T> next) {
+        return Robolectric.buildActivity(next, started(from, next)).setup().get();
+    }
+
+    /** The intent of the screen the previous one started (past the home tab's location permission request). */
+    static Intent started(Activity from, Class<? extends Activity> next) {
         waitUntil(() -> {
             Intent started = shadowOf(from).peekNextStartedActivity();
             if (started != null && started.getComponent() == null) {
@@ -95,7 +98,7 @@ public class MoneyTest extends AppTestBase {
         });
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(next.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(next, intent).setup().get();
+        return intent;
     }
 
     /** Every text shown under the view. */
@@ -176,13 +179,12 @@ public class MoneyTest extends AppTestBase {
         }
     }
 
-    /** Drags the list up past its end and lets go, as a user asks for more. */
-    static void pullUp(SmartRefreshLayout layout) {
-        long t = 0;
-        float[] ys = {600, 560, 100, 100};
+    /** Drags the list by dy (up: below 0) past its end and lets go, as a user asks for more or a refresh. */
+    static void pull(SmartRefreshLayout layout, float dy) {
+        float[] ys = {300, 300 + Math.signum(dy) * 40, 300 + dy, 300 + dy};
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         for (int i = 0; i < ys.length; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(0, t += 10, actions[i], 100, ys[i], 0));
+            layout.dispatchTouchEvent(MotionEvent.obtain(0, 10 * i, actions[i], 100, ys[i], 0));
         }
     }
 
@@ -195,7 +197,7 @@ public class MoneyTest extends AppTestBase {
         assertEquals("10", text(gold, R.id.tv_gold_num));
         assertTrue(texts(gold.findViewById(R.id.rc_gold)).contains("+10"));
 
-        pullUp(gold.findViewById(R.id.refreshLayout));
+        pull(gold.findViewById(R.id.refreshLayout), -500);
         awaitToast("没有更多数据");
         follow(gold, gold.findViewById(R.id.tv_get_gold), InviteFriendActivity.class);
     }

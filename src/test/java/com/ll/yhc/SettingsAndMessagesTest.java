@@ -6,6 +6,8 @@ import static com.ll.yhc.MoneyTest.logIn;
 import static com.ll.yhc.MoneyTest.mine;
 import static com.ll.yhc.MoneyTest.next;
 import static com.ll.yhc.MoneyTest.returnTo;
+import static com.ll.yhc.MoneyTest.started;
+import static com.ll.yhc.MoneyTest.tapRow;
 import static com.ll.yhc.MoneyTest.text;
 import static com.ll.yhc.MoneyTest.texts;
 import static org.junit.Assert.assertEquals;
@@ -23,6 +25,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ll.yhc.activity.AboutAppActivity;
 import com.ll.yhc.activity.FeedbackActivity;
@@ -37,7 +40,9 @@ import com.yuyh.library.imgsel.ui.ISListActivity;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -65,11 +70,6 @@ public class SettingsAndMessagesTest extends AppTestBase {
         assertTrue(call(cb -> model.get_CreateOrder("goods", "", 0, 0, "", "", "1", "", "1", "", addressId, "", 0, cb)).json != null);
     }
 
-    static void tapRow(ListView list, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-    }
-
     @Test
     public void theMessageCentreShowsTheNewestOfEachKind() {
         logIn("13500030021");
@@ -87,18 +87,30 @@ public class SettingsAndMessagesTest extends AppTestBase {
 
     @Test
     public void readingNoticesMarksThemRead() {
-        UserMsgCenterActivity centre = fromMine("13500030022", R.id.img_notice, UserMsgCenterActivity.class);
+        logIn("13500030022");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mine(main).getView().findViewById(R.id.img_notice).performClick();
+        ActivityController<UserMsgCenterActivity> centreScreen = Robolectric.buildActivity(UserMsgCenterActivity.class,
+                started(main, UserMsgCenterActivity.class)).setup();
+        UserMsgCenterActivity centre = centreScreen.get();
         ListView system = centre.findViewById(R.id.list_system);
         waitUntil(() -> system.getAdapter().getCount() == 1);
         assertTrue(texts(system.getAdapter().getView(0, null, system)).contains("1"));
 
         tapRow(system, 0);
+        centreScreen.pause().stop();
         SystemMessageActivity notices = next(centre, SystemMessageActivity.class);
         assertTrue(texts(notices.findViewById(R.id.commonTitle)).contains("通知"));
         ListView list = notices.findViewById(R.id.list_msg);
         waitUntil(() -> list.getAdapter().getCount() > 0);
         assertTrue(texts(list.getAdapter().getView(0, null, list)).contains("欢迎来到示例商城"));
-        waitUntil(() -> "0".equals(call(cb -> BaseRequestModelImpl.getInstance().getMsgCenter(1, cb)).json.optString("un_read_count")));
+        waitUntil(() -> !ShadowLog.getLogsForTag("tenda").isEmpty()); // the screen's note that the server took the read mark
+
+        // Back on the centre, the notice no longer counts as unread.
+        centreScreen.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitUntil(() -> system.getAdapter().getCount() == 1);
+        assertFalse(texts(system.getAdapter().getView(0, null, system)).contains("1"));
     }
 
     @Test
@@ -153,9 +165,10 @@ public class SettingsAndMessagesTest extends AppTestBase {
             AboutAppActivity about = follow(settings, settings.findViewById(R.id.layout_about), AboutAppActivity.class);
             waitUntil(() -> ShadowDialog.getLatestDialog() != null);
             Dialog update = ShadowDialog.getLatestDialog();
-            assertEquals("立即升级", ((android.widget.TextView) update.findViewById(R.id.btn_update)).getText().toString());
-            update.findViewById(R.id.btn_update).performClick();
-            waitUntil(() -> "立即安装".equals(((android.widget.TextView) update.findViewById(R.id.btn_update)).getText().toString()));
+            TextView button = update.findViewById(R.id.btn_update);
+            assertEquals("立即升级", button.getText().toString());
+            button.performClick();
+            waitUntil(() -> "立即安装".equals(button.getText().toString()));
             assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("安装应用需要打开未知来源权限，请去设置中开启权限"));
 
             update.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

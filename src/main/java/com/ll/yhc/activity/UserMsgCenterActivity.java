@@ -128,6 +128,10 @@ public class UserMsgCenterActivity extends BaseRequestActivity implements MsgCen
         nowPage = 1;
         dataList.clear();
         orderList.clear();
+        // The lists are told of the clearing, or their next layout (returning to this screen,
+        // pulling to refresh) throws before the answers come.
+        userMsgAdapter.notifyDataSetChanged();
+        orderAdapter.notifyDataSetChanged();
         msgCenterPresenter.getMsgCenter(nowPage);
         msgCenterPresenter.getOrderMsg(nowPage);
     }
