@@ -34,6 +34,14 @@ import static stubserver.StubServer.paged;
 final class Merchant {
     static void routes(StubServer s) {
         s.route("/api/join/save-company-merchant2", Merchant::settleIn);
+        s.route("/api/join/save-company-agent", r -> {
+            User u = r.user();
+            if (u.agent != null) throw fail("加盟申请已提交，请等待审核");
+            if (r.s("name").trim().isEmpty() || r.s("area").trim().isEmpty()) throw fail("加盟资料不完整");
+            if (!r.s("mobile").matches("1\\d{10}")) throw fail("手机号码格式不正确");
+            u.agent = new LinkedHashMap<>(m("name", r.s("name").trim(), "mobile", r.s("mobile"), "area", r.s("area").trim(), "time", State.now()));
+            return m();
+        });
         s.route(BaseApi.CARD_ATTESTATION, r -> {
             User u = r.user();
             u.application = new LinkedHashMap<>(m("id_card_name", r.s("id_card_name"), "id_card_no", r.s("id_card_no"),
@@ -99,7 +107,10 @@ final class Merchant {
             return m();
         });
         s.route(BaseApi.SHOP_GOODS_REFRESH, r -> {
-            for (String id : r.strings("goods_list")) myGoods(r, id).refresh_time = State.now();
+            for (String id : r.strings("goods_list")) {
+                Goods g = myGoods(r, id);
+                g.refresh_time = g.promoted = State.now();
+            }
             return m();
         });
         s.route("/api/shop/delete-sku", r -> {
@@ -356,6 +367,7 @@ final class Merchant {
             skus.add(m("id", String.valueOf(k.id), "key_name", k.key_name, "price", money(k.price), "stock", String.valueOf(k.stock),
                     "img", k.img, "img_src", r.url(k.img)));
         for (String p : g.detail_images) images.add(m("uri", p, "url", r.url(p)));
+        pics.add(r.url(g.main_pic)); // every goods picture, main first, as the editor sends them back
         for (String p : g.detail_pics) pics.add(r.url(p));
         State.Category type = null;
         for (State.Category c : st.categories) for (State.Category ch : c.child) if (ch.id == g.tid) type = ch;
@@ -363,7 +375,7 @@ final class Merchant {
         Map<String, Object> out = Buyer.card(r, g);
         out.putAll(m("stock", String.valueOf(g.stock), "share_url", r.url("page/goods?id=" + g.id), "sale_amount", String.valueOf(g.sale_amount),
                 "amount_money", money(sold), "sale_amount_money", money(sold), "create_time", g.create_time, "tid", g.tid, "sdt_id", g.sdt_id,
-                "refresh_time", String.valueOf(g.refresh_time), "min_buy_num", g.min_buy_num, "goods_sku", skus, "is_violation", "0",
+                "refresh_time", g.promoted == 0 ? "" : String.valueOf(g.promoted), "min_buy_num", g.min_buy_num, "goods_sku", skus, "is_violation", "0",
                 "violation_type", "", "violation_remark", "", "detail_images", images, "detail_pics", pics,
                 "type", type == null ? null : m("id", type.id, "name", type.name), "detail_url", r.url("page/goods?id=" + g.id),
                 "deliver", t == null ? null : template(t), "status", g.status));

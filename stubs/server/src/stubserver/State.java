@@ -25,7 +25,7 @@ final class State {
         double money, commission, share_commission;
         long create_time;
         List<String> search_history = new ArrayList<>();
-        Map<String, Object> application;
+        Map<String, Object> application, agent;
     }
 
     static class Shop {
@@ -47,7 +47,7 @@ final class State {
         String title, desc = "", keywords = "", main_pic = "", status = "on";
         double price, c_price;
         boolean is_brand, is_vip;
-        long create_time, refresh_time;
+        long create_time, refresh_time, promoted; // promoted: the merchant's last refresh, 0 for none
         List<String> detail_pics = new ArrayList<>(), detail_images = new ArrayList<>();
         List<Sku> skus = new ArrayList<>();
     }

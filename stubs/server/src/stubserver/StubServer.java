@@ -115,6 +115,18 @@ public final class StubServer {
         }
     }
 
+    /** What the operator's review would do on refusal: a pending settle-in is turned down with a reason. */
+    public boolean rejectJoin(String mobile, String reason) {
+        synchronized (st) {
+            State.User u = st.userByMobile(mobile);
+            if (u == null || u.join_status != 1) return false;
+            u.join_status = 9;
+            u.reject_reason = reason;
+            st.message(u.id, "system", "入驻审核未通过", reason);
+            return true;
+        }
+    }
+
     void route(String path, Handler h) {
         routes.put(path.startsWith("http") ? URI.create(path).getPath() : path, h);
     }

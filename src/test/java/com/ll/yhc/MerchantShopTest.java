@@ -1,0 +1,378 @@
+package com.ll.yhc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.gamerole.orcameralib.CameraActivity;
+import com.ll.yhc.activity.JoinActivity;
+import com.ll.yhc.activity.MainActivity;
+import com.ll.yhc.activity.ShippingAddressManagementActivity;
+import com.ll.yhc.activity.SettleInActivity;
+import com.ll.yhc.fragment.MineFragment;
+import com.ll.yhc.model.BaseRequestModelImpl;
+import com.ll.yhc.realattestation.activity.AttCenterActivity;
+import com.ll.yhc.realattestation.activity.AttInforActivity;
+import com.ll.yhc.realattestation.activity.MyShopAddGoodsActivity;
+import com.ll.yhc.realattestation.activity.MyShopActivity;
+import com.ll.yhc.utils.util;
+import com.yuyh.library.imgsel.ui.ISListActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Dispatcher;
+
+/** The merchant's settling in and shop jobs, driven through their screens against the stand-in. */
+public class MerchantShopTest extends AppTestBase {
+
+    // ---- helpers shared by the merchant test classes ----
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static void awaitToast(String text) {
+        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Waits until no request is under way and every answer has reached the screens. */
+    static void quiet() {
+        Dispatcher dispatcher = OkHttpUtils.client().dispatcher();
+        do {
+            waitUntil(() -> dispatcher.runningCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (dispatcher.runningCallsCount() > 0);
+    }
+
+    /** The intent of the app screen the activity started last (waiting for one if none yet). */
+    static Intent started(Activity from) {
+        Intent[] last = new Intent[1];
+        waitUntil(() -> {
+            for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
+                if (i.getComponent() != null) {
+                    last[0] = i;
+                }
+            }
+            return last[0] != null;
+        });
+        return last[0];
+    }
+
+    /** The screen the activity started last, built and shown; fails when it is another one. */
+    static <T extends Activity> ActivityController<T> open(Activity from, Class<T> screen) {
+        Intent next = started(from);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup();
+    }
+
+    static <T extends Activity> T follow(Activity from, Class<T> screen) {
+        return open(from, screen).get();
+    }
+
+    /** Hands a finished screen's result back to the screen that started it for a result. */
+    static void giveBack(Activity from, Activity child) {
+        assertTrue(child.isFinishing());
+        shadowOf(from).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** What the picture picker answers when the user picks these pictures. */
+    static void pick(Activity from, String... paths) {
+        Intent request = started(from);
+        assertEquals(ISListActivity.class.getName(), request.getComponent().getClassName());
+        Intent data = new Intent().putStringArrayListExtra("result", new ArrayList<>(Arrays.asList(paths)));
+        shadowOf(from).receiveResult(request, Activity.RESULT_OK, data);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A picture on the phone, as the picker lists them. */
+    static String picture(String name) {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".png");
+        Bitmap bitmap = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return file.getAbsolutePath();
+    }
+
+    /** Logs in as the app does, fresh for a day, so the main screen does not log in again. */
+    static void logIn(String mobile) {
+        signUpAndLogIn(mobile);
+        util.setAfterLogInTime(System.currentTimeMillis() + 86400000L);
+    }
+
+    /** A shop owner of one's own: settled in (through the model, as the settle-in screen sends it), approved, logged in. */
+    static void merchant(String mobile) {
+        logIn(mobile);
+        Map<String, Object> application = new HashMap<>();
+        application.put("type", 0);
+        application.put("mobile", mobile);
+        application.put("area", "山东省临沂市兰山区");
+        for (String key : new String[]{"lp_id_card_front", "lp_id_card_back", "business_license_pic", "other_license_pics"}) {
+            application.put(key, "upload/merchant/" + key + ".png");
+        }
+        assertNotNull(call(cb -> BaseRequestModelImpl.getInstance().applySettleIn(application, cb)).json);
+        assertTrue(SERVER.approveJoin(mobile));
+    }
+
+    /** The shop screen, reached from 我的 → 我的店铺, with its figures loaded. */
+    static ActivityController<MyShopActivity> myShop(ActivityController<MainActivity> mainScreen) {
+        MainActivity main = mainScreen.get();
+        MineFragment mine = mine(main);
+        TextView status = mine.getView().findViewById(R.id.tv_shop_status);
+        waitUntil(() -> "我的店铺".equals(status.getText().toString()));
+        mine.getView().findViewById(R.id.layout_my_shop).performClick();
+        ActivityController<MyShopActivity> shop = open(main, MyShopActivity.class);
+        quiet();
+        return shop;
+    }
+
+    static ActivityController<MainActivity> mainScreen() {
+        return Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    /** The 我的 tab of the main screen, with the profile and shop status loaded. */
+    static MineFragment mine(MainActivity main) {
+        main.findViewById(R.id.layout_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) {
+                return (MineFragment) f;
+            }
+        }
+        throw new AssertionError("no 我的 tab");
+    }
+
+    // ---- J74, J75, J76 ----
+
+    @Test
+    public void settleInAsAFactoryThenSeeTheReviewAndOpenTheShop() {
+        String mobile = "13500040001";
+        logIn(mobile);
+        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainScreen.get();
+        MineFragment mine = mine(main);
+        TextView status = mine.getView().findViewById(R.id.tv_shop_status);
+        waitUntil(() -> "入驻".equals(status.getText().toString()));
+        mine.getView().findViewById(R.id.layout_my_shop).performClick();
+        SettleInActivity settle = follow(main, SettleInActivity.class);
+
+        click(settle, R.id.tv_save);
+        assertEquals("请输入电话", ShadowToast.getTextOfLatestToast());
+        type(settle, R.id.et_phone, mobile);
+        type(settle, R.id.et_address, "山东省临沂市兰陵县");
+        click(settle, R.id.layout_settle_in_type);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_changjia).performClick();
+        assertEquals("厂家入驻", text(settle, R.id.tv_settle_in_type));
+        assertEquals("商标证书", text(settle, R.id.tv_certificate));
+        click(settle, R.id.img_id_card_face);
+        giveBack(settle, follow(settle, CameraActivity.class));
+        click(settle, R.id.img_id_card_back);
+        giveBack(settle, follow(settle, CameraActivity.class));
+        click(settle, R.id.img_business_license);
+        pick(settle, picture("license"));
+        click(settle, R.id.tv_save);
+        assertEquals("请上传商标证书", ShadowToast.getTextOfLatestToast());
+        click(settle, R.id.img_certificate);
+        pick(settle, picture("certificate"));
+        click(settle, R.id.tv_save);
+        awaitToast("提交入驻申请成功");
+        assertTrue(settle.isFinishing());
+
+        // Under review: the entry opens the review page; its support row dials, 完成 returns to 我的.
+        mainScreen.pause().resume();
+        quiet();
+        mine.getView().findViewById(R.id.layout_my_shop).performClick();
+        AttCenterActivity review = follow(main, AttCenterActivity.class);
+        quiet(); // the tap asks for the status again
+        assertTrue(text(review, R.id.exa_content).contains("1-3个工作日"));
+        click(review, R.id.exa_conn);
+        Intent dial = shadowOf(review).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4001234567", dial.getDataString());
+        click(review, R.id.btn_next);
+        assertEquals("ExaminActivity", shadowOf(review).getNextStartedActivity().getStringExtra("tag"));
+
+        // Approved: the entry reads 我的店铺 and opens the shop.
+        assertTrue(SERVER.approveJoin(mobile));
+        mainScreen.pause().resume();
+        waitUntil(() -> "我的店铺".equals(status.getText().toString()));
+        mine.getView().findViewById(R.id.layout_my_shop).performClick();
+        follow(main, MyShopActivity.class);
+    }
+
+
+    @Test
+    public void aRejectedApplicationShowsTheReason() {
+        String mobile = "13500040002";
+        logIn(mobile);
+        Map<String, Object> application = new HashMap<>();
+        application.put("mobile", mobile);
+        call(cb -> BaseRequestModelImpl.getInstance().applySettleIn(application, cb));
+        assertEquals("入驻资料不完整: lp_id_card_front", call(cb -> BaseRequestModelImpl.getInstance().applySettleIn(application, cb)).error.getError_message());
+        merchantApplication(mobile);
+        assertTrue(SERVER.rejectJoin(mobile, "营业执照不清晰"));
+        MainActivity main = mainScreen().get();
+        MineFragment mine = mine(main);
+        quiet();
+        mine.getView().findViewById(R.id.layout_my_shop).performClick();
+        AttCenterActivity review = follow(main, AttCenterActivity.class);
+        assertEquals("审核失败", text(review, R.id.exa_texttitle));
+        assertEquals("营业执照不清晰", text(review, R.id.exa_content));
+    }
+
+    private static void merchantApplication(String mobile) {
+        Map<String, Object> application = new HashMap<>();
+        application.put("type", 1);
+        application.put("mobile", mobile);
+        application.put("area", "山东省临沂市兰陵县");
+        for (String key : new String[]{"lp_id_card_front", "lp_id_card_back", "business_license_pic", "other_license_pics"}) {
+            application.put(key, "upload/merchant/" + key + ".png");
+        }
+        assertNotNull(call(cb -> BaseRequestModelImpl.getInstance().applySettleIn(application, cb)).json);
+    }
+
+    // J77: AttInforActivity has no opener in the code (see the summary); the screen itself reads the record.
+    @Test
+    public void theAttestationInfoShowsTheSettleInRecord() {
+        logIn("13500040003");
+        AttInforActivity info = Robolectric.buildActivity(AttInforActivity.class).setup().get();
+        awaitToast("尚未提交认证资料");
+        merchantApplication("13500040003");
+        info = Robolectric.buildActivity(AttInforActivity.class).setup().get();
+        quiet();
+        assertEquals("13500040003", text(info, R.id.phonenum));
+        assertEquals("山东省临沂市兰陵县", text(info, R.id.address));
+    }
+
+    // J78
+    @Test
+    public void joinAsAnAgent() {
+        logIn("13500040004");
+        MainActivity main = mainScreen().get();
+        mine(main).getView().findViewById(R.id.layout_jiameng).performClick();
+        JoinActivity join = follow(main, JoinActivity.class);
+        type(join, R.id.et_name, "王五");
+        type(join, R.id.et_mobile, "1350004000");
+        click(join, R.id.tv_submit);
+        assertEquals("手机号码格式不正确", ShadowToast.getTextOfLatestToast());
+        type(join, R.id.et_mobile, "13500040004");
+        type(join, R.id.et_area, "山东省临沂市");
+        click(join, R.id.tv_submit);
+        awaitToast("提交成功");
+        assertTrue(join.isFinishing());
+
+        JoinActivity again = Robolectric.buildActivity(JoinActivity.class).setup().get();
+        type(again, R.id.et_name, "王五");
+        type(again, R.id.et_mobile, "13500040004");
+        type(again, R.id.et_area, "山东省临沂市");
+        click(again, R.id.tv_submit);
+        awaitToast("加盟申请已提交，请等待审核");
+        assertFalse(again.isFinishing());
+    }
+
+    // J79
+    @Test
+    public void theDashboardCountsTodaysVisitors() {
+        logIn("13900000002");
+        ActivityController<MyShopActivity> screen = myShop(mainScreen());
+        MyShopActivity shop = screen.get();
+        assertEquals("保证金：2000.00元", text(shop, R.id.tv_bzj));
+        int visits = Integer.parseInt(text(shop, R.id.tv_today_look_num));
+        assertNotNull(call(cb -> BaseRequestModelImpl.getInstance().get_GoodsDetails("5", cb)).json);
+        screen.pause().resume();
+        quiet();
+        assertEquals(String.valueOf(visits + 1), text(shop, R.id.tv_today_look_num));
+        assertTrue(text(shop, R.id.tv_yesterday_look_num).startsWith("昨日:"));
+    }
+
+    // J80: goods need a shop address first
+    @Test
+    public void setTheShopAddressBeforeAddingGoods() {
+        merchant("13500040005");
+        ActivityController<MyShopActivity> screen = myShop(mainScreen());
+        MyShopActivity shop = screen.get();
+        click(shop, R.id.layout_goods_add);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv).performClick();
+        ShippingAddressManagementActivity address = follow(shop, ShippingAddressManagementActivity.class);
+        assertEquals(View.GONE, address.findViewById(R.id.receiver_name_layout).getVisibility());
+        type(address, R.id.receiver_details_address_et, "兰山区沂蒙路 8 号");
+        click(address, R.id.save_bt);
+        assertEquals("所在地区不能为空!", ShadowToast.getTextOfLatestToast());
+        click(address, R.id.layout_select_address);
+        pickRegion(0, 0, 0);
+        click(address, R.id.save_bt);
+        awaitToast("保存成功");
+        assertTrue(address.isFinishing());
+
+        screen.pause().resume();
+        quiet();
+        click(shop, R.id.layout_goods_add);
+        follow(shop, MyShopAddGoodsActivity.class);
+    }
+
+    /** Picks wheels in the region picker and confirms (北京市 北京市 东城区 for 0, 0, 0). */
+    static void pickRegion(int province, int city, int district) {
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        List<NumberPicker> wheels = new ArrayList<>();
+        List<View> views = new ArrayList<>();
+        views.add(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        TextView confirm = null;
+        for (int i = 0; i < views.size(); i++) {
+            View v = views.get(i);
+            if (v instanceof NumberPicker) {
+                wheels.add((NumberPicker) v);
+            } else if (v instanceof ViewGroup) {
+                for (int c = 0; c < ((ViewGroup) v).getChildCount(); c++) {
+                    views.add(((ViewGroup) v).getChildAt(c));
+                }
+            } else if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) {
+                confirm = (TextView) v;
+            }
+        }
+        wheels.get(0).setValue(province);
+        wheels.get(1).setValue(city);
+        wheels.get(2).setValue(district);
+        confirm.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
