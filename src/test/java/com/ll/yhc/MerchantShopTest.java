@@ -21,17 +21,23 @@ import com.gamerole.orcameralib.CameraActivity;
 import com.ll.yhc.activity.JoinActivity;
 import com.ll.yhc.activity.MainActivity;
 import com.ll.yhc.activity.ShippingAddressManagementActivity;
+import com.ll.yhc.activity.ShopActivity;
 import com.ll.yhc.activity.SettleInActivity;
 import com.ll.yhc.fragment.MineFragment;
 import com.ll.yhc.model.BaseRequestModelImpl;
 import com.ll.yhc.realattestation.activity.AttCenterActivity;
 import com.ll.yhc.realattestation.activity.AttInforActivity;
+import com.ll.yhc.realattestation.activity.AttNewMobileActivity;
+import com.ll.yhc.realattestation.activity.MyShopEditNameActivity;
+import com.ll.yhc.realattestation.activity.MyShopShopManageActivity;
+import com.ll.yhc.realattestation.model.AttRequestModelImpl;
 import com.ll.yhc.realattestation.activity.MyShopAddGoodsActivity;
 import com.ll.yhc.realattestation.activity.MyShopActivity;
 import com.ll.yhc.utils.util;
 import com.yuyh.library.imgsel.ui.ISListActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -348,6 +354,86 @@ public class MerchantShopTest extends AppTestBase {
         quiet();
         click(shop, R.id.layout_goods_add);
         follow(shop, MyShopAddGoodsActivity.class);
+    }
+
+    /** The shop management screen, from the shop screen's 店铺管理 tile. */
+    static MyShopShopManageActivity shopManage(String mobile) {
+        merchant(mobile);
+        MyShopActivity shop = myShop(mainScreen()).get();
+        click(shop, R.id.layout_shop_manage);
+        return follow(shop, MyShopShopManageActivity.class);
+    }
+
+    static JSONObject myShopRecord() {
+        return call(cb -> AttRequestModelImpl.getInstance().getMyShopInfo(cb)).json.optJSONObject("shop");
+    }
+
+    // J90
+    @Test
+    public void changeTheShopLogoAndBackgroundAndPreviewTheShop() {
+        MyShopShopManageActivity manage = shopManage("13500040006");
+        click(manage, R.id.layout_shop_logo);
+        pick(manage, picture("logo"));
+        awaitToast("修改成功");
+        assertTrue(myShopRecord().optString("logo").startsWith(SERVER.baseUrl() + "/upload/goods/"));
+        ShadowToast.reset();
+        click(manage, R.id.layout_shop_bg);
+        pick(manage, picture("background"));
+        awaitToast("修改成功");
+        assertTrue(myShopRecord().optString("header_background_image").startsWith(SERVER.baseUrl() + "/upload/goods/"));
+
+        click(manage, R.id.layout_shop);
+        Intent preview = started(manage);
+        assertEquals(ShopActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(myShopRecord().optString("id"), preview.getStringExtra("sid"));
+    }
+
+    // J91
+    @Test
+    public void renameTheShop() {
+        MyShopShopManageActivity manage = shopManage("13500040007");
+        click(manage, R.id.layout_shop_name);
+        MyShopEditNameActivity edit = follow(manage, MyShopEditNameActivity.class);
+        assertEquals("用户0007的店铺", text(edit, R.id.ed_shop_name));
+        click(edit, R.id.img_clear);
+        click(edit, R.id.btn_next);
+        assertEquals("店铺名称不能为空", ShadowToast.getTextOfLatestToast());
+        type(edit, R.id.ed_shop_name, "店");
+        click(edit, R.id.btn_next);
+        assertEquals("店铺名称长度不符", ShadowToast.getTextOfLatestToast());
+        type(edit, R.id.ed_shop_name, "沂蒙好物");
+        click(edit, R.id.btn_next);
+        awaitToast("修改成功");
+        giveBack(manage, edit);
+        assertEquals("沂蒙好物", text(manage, R.id.tv_shop_name));
+        assertEquals("沂蒙好物", myShopRecord().optString("name"));
+    }
+
+    // J92
+    @Test
+    public void changeTheShopsBoundMobile() {
+        MyShopShopManageActivity manage = shopManage("13500040008");
+        assertEquals("13500040008", text(manage, R.id.tv_shop_mobile));
+        click(manage, R.id.layout_shop_mobile);
+        AttNewMobileActivity bind = follow(manage, AttNewMobileActivity.class);
+        type(bind, R.id.ed_new_mobile, "1350004009");
+        click(bind, R.id.btn_get_code);
+        assertEquals("手机号码格式不正确", ShadowToast.getTextOfLatestToast());
+        type(bind, R.id.ed_new_mobile, "13500040098");
+        click(bind, R.id.btn_get_code);
+        awaitToast("验证码已发送");
+        type(bind, R.id.ed_code, SERVER.lastSmsCode("13500040098"));
+        click(bind, R.id.btn_submit);
+        assertEquals("登录密码不能为空", ShadowToast.getTextOfLatestToast());
+        type(bind, R.id.ed_login_psw, "654321");
+        click(bind, R.id.btn_submit);
+        awaitToast("登录密码不正确");
+        type(bind, R.id.ed_login_psw, "123456");
+        click(bind, R.id.btn_submit);
+        awaitToast("修改成功!");
+        giveBack(manage, bind);
+        assertEquals("13500040098", text(manage, R.id.tv_shop_mobile));
+        assertEquals("13500040098", myShopRecord().optString("bind_mobile"));
     }
 
     /** Picks wheels in the region picker and confirms (北京市 北京市 东城区 for 0, 0, 0). */
