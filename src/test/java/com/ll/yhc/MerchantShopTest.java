@@ -74,6 +74,10 @@ public class MerchantShopTest extends AppTestBase {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
     static void awaitToast(String text) {
         waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -131,7 +135,8 @@ public class MerchantShopTest extends AppTestBase {
     /** A picture on the phone, as the picker lists them. */
     static String picture(String name) {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".png");
-        Bitmap bitmap = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+        int size = 10 + Math.abs(name.hashCode()) % 90; // pictures of other names differ
+        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (IOException e) {
@@ -160,14 +165,9 @@ public class MerchantShopTest extends AppTestBase {
         assertTrue(SERVER.approveJoin(mobile));
     }
 
-    /** The shop screen, reached from 我的 → 我的店铺, with its figures loaded. */
-    static ActivityController<MyShopActivity> myShop(ActivityController<MainActivity> mainScreen) {
-        MainActivity main = mainScreen.get();
-        MineFragment mine = mine(main);
-        TextView status = mine.getView().findViewById(R.id.tv_shop_status);
-        waitUntil(() -> "我的店铺".equals(status.getText().toString()));
-        mine.getView().findViewById(R.id.layout_my_shop).performClick();
-        ActivityController<MyShopActivity> shop = open(main, MyShopActivity.class);
+    /** The shop screen as 我的 → 我的店铺 opens it (that route is tested once, below), with its figures loaded. */
+    static ActivityController<MyShopActivity> myShop() {
+        ActivityController<MyShopActivity> shop = Robolectric.buildActivity(MyShopActivity.class).setup();
         quiet();
         return shop;
     }
@@ -320,7 +320,7 @@ public class MerchantShopTest extends AppTestBase {
     @Test
     public void theDashboardCountsTodaysVisitors() {
         logIn("13900000002");
-        ActivityController<MyShopActivity> screen = myShop(mainScreen());
+        ActivityController<MyShopActivity> screen = myShop();
         MyShopActivity shop = screen.get();
         assertEquals("保证金：2000.00元", text(shop, R.id.tv_bzj));
         int visits = Integer.parseInt(text(shop, R.id.tv_today_look_num));
@@ -335,7 +335,7 @@ public class MerchantShopTest extends AppTestBase {
     @Test
     public void setTheShopAddressBeforeAddingGoods() {
         merchant("13500040005");
-        ActivityController<MyShopActivity> screen = myShop(mainScreen());
+        ActivityController<MyShopActivity> screen = myShop();
         MyShopActivity shop = screen.get();
         click(shop, R.id.layout_goods_add);
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv).performClick();
@@ -359,7 +359,7 @@ public class MerchantShopTest extends AppTestBase {
     /** The shop management screen, from the shop screen's 店铺管理 tile. */
     static MyShopShopManageActivity shopManage(String mobile) {
         merchant(mobile);
-        MyShopActivity shop = myShop(mainScreen()).get();
+        MyShopActivity shop = myShop().get();
         click(shop, R.id.layout_shop_manage);
         return follow(shop, MyShopShopManageActivity.class);
     }
@@ -436,29 +436,46 @@ public class MerchantShopTest extends AppTestBase {
         assertEquals("13500040098", myShopRecord().optString("bind_mobile"));
     }
 
-    /** Picks wheels in the region picker and confirms (北京市 北京市 东城区 for 0, 0, 0). */
+    /** Every view under root, root first. */
+    static List<View> views(View root) {
+        List<View> views = new ArrayList<>();
+        views.add(root);
+        for (int i = 0; i < views.size(); i++) {
+            if (views.get(i) instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) views.get(i);
+                for (int c = 0; c < group.getChildCount(); c++) {
+                    views.add(group.getChildAt(c));
+                }
+            }
+        }
+        return views;
+    }
+
+    /** Taps the text (a button) of the dialog on top. */
+    static void tapInDialog(String text) {
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        for (View v : views(ShadowDialog.getLatestDialog().getWindow().getDecorView())) {
+            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+                v.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no " + text + " in the dialog");
+    }
+
+    /** Turns the wheels of the region picker and confirms (北京市 北京市 东城区 for 0, 0, 0). */
     static void pickRegion(int province, int city, int district) {
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         List<NumberPicker> wheels = new ArrayList<>();
-        List<View> views = new ArrayList<>();
-        views.add(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        TextView confirm = null;
-        for (int i = 0; i < views.size(); i++) {
-            View v = views.get(i);
+        for (View v : views(ShadowDialog.getLatestDialog().getWindow().getDecorView())) {
             if (v instanceof NumberPicker) {
                 wheels.add((NumberPicker) v);
-            } else if (v instanceof ViewGroup) {
-                for (int c = 0; c < ((ViewGroup) v).getChildCount(); c++) {
-                    views.add(((ViewGroup) v).getChildAt(c));
-                }
-            } else if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) {
-                confirm = (TextView) v;
             }
         }
         wheels.get(0).setValue(province);
         wheels.get(1).setValue(city);
         wheels.get(2).setValue(district);
-        confirm.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tapInDialog("确定");
     }
 }

@@ -326,8 +326,9 @@ public class GoodsManageFragment extends BaseFragment implements GoodsManageAdap
             mListView.setVisibility(View.VISIBLE);
             noOrderView.setVisibility(View.GONE);
         }
-        // The host activity must be a MyShopGoodsManageActivity. The number it receives is the
-        // count of items loaded so far, not a server total.
+        // Only MyShopGoodsManageActivity shows the tab counts; batch manage hosts this list too. The
+        // number it receives is the count of items loaded so far, not a server total.
+        if (!(getActivity() instanceof MyShopGoodsManageActivity)) return;
         if (goodsType == 1) {
             ((MyShopGoodsManageActivity) getActivity()).setIngNum(dataList.size());
         } else {
