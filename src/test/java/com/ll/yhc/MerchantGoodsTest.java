@@ -16,16 +16,24 @@ import static com.ll.yhc.MerchantShopTest.toast;
 import static com.ll.yhc.MerchantShopTest.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ll.yhc.activity.GoodsDetailsActivity;
 import com.ll.yhc.activity.GoodsSpecListActivity;
 import com.ll.yhc.model.BaseRequestModelImpl;
 import com.ll.yhc.realattestation.activity.AddGoodsDetailImageActivity;
@@ -36,7 +44,10 @@ import com.ll.yhc.realattestation.activity.MyShopAddGoodsResultActivity;
 import com.ll.yhc.realattestation.activity.MyShopAddGoodsSortActivity;
 import com.ll.yhc.realattestation.activity.MyShopAddDeliveryModeActivity;
 import com.ll.yhc.realattestation.activity.MyShopDeliveryModeActivity;
+import com.ll.yhc.realattestation.activity.MyShopGoodsBatchManageActivity;
 import com.ll.yhc.realattestation.activity.MyShopGoodsManageActivity;
+import com.ll.yhc.realattestation.values.GoodsBean;
+import com.ll.yhc.widget.SortView2;
 import com.ll.yhc.realattestation.model.AttRequestModelImpl;
 
 import org.json.JSONArray;
@@ -309,5 +320,123 @@ public class MerchantGoodsTest extends AppTestBase {
         assertEquals("15.00", skus.getJSONObject(0).getString("price"));
         assertTrue(skus.getJSONObject(0).getString("img").startsWith("upload/goods/"));
         assertEquals("20", saved.getString("stock"));
+    }
+
+    /** The goods list on a page (0 出售中, 1 已下架) of the goods manage screen. */
+    static ListView page(MyShopGoodsManageActivity manage, int page) {
+        ViewPager pager = manage.findViewById(R.id.goods_manage_viewpager);
+        Fragment list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(page);
+        return list.getView().findViewById(R.id.list_goods);
+    }
+
+    /** A row of a goods list as it shows now, its buttons live. */
+    static View goodsRow(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    static String titleAt(ListView list, int position) {
+        return ((GoodsBean) list.getAdapter().getItem(position)).getTitle();
+    }
+
+    // J88
+    @Test
+    public void manageGoodsOnSaleAndOffTheShelf() throws Exception {
+        String template = goodsMerchant("13500040016");
+        goods("铸铁锅 J88", template, "5");
+        goods("不锈钢菜刀 J88", template, "50");
+        MyShopActivity shop = myShop().get();
+        click(shop, R.id.layout_goods_manage);
+        MyShopGoodsManageActivity manage = follow(shop, MyShopGoodsManageActivity.class);
+        quiet();
+        assertEquals("出售中(2)", text(manage, R.id.goods_ing));
+        assertEquals("已下架(0)", text(manage, R.id.goods_over));
+        ListView onSale = page(manage, 0);
+        SortView2 sort = ((View) onSale.getParent().getParent()).findViewById(R.id.sort_view);
+        sort.getChildAt(3).performClick(); // 库存, most first
+        quiet();
+        assertEquals("不锈钢菜刀 J88", titleAt(onSale, 0));
+        sort.getChildAt(3).performClick(); // again: least first
+        quiet();
+        assertEquals("铸铁锅 J88", titleAt(onSale, 0));
+
+        // Promote: ranked up, and only once a day.
+        assertTrue(goodsRow(onSale, 0).findViewById(R.id.layout_goods_spread).isEnabled());
+        goodsRow(onSale, 0).findViewById(R.id.layout_goods_spread).performClick();
+        awaitToast("↑排名已靠前，更易被买家发现");
+        quiet();
+        assertFalse(goodsRow(onSale, 0).findViewById(R.id.layout_goods_spread).isEnabled());
+
+        goodsRow(onSale, 0).findViewById(R.id.layout_goods_see).performClick();
+        Intent preview = started(manage);
+        assertEquals(GoodsDetailsActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(String.valueOf(((GoodsBean) onSale.getAdapter().getItem(0)).getId()), preview.getStringExtra("id"));
+
+        goodsRow(onSale, 0).findViewById(R.id.layout_goods_down).performClick();
+        awaitToast("下架成功");
+        quiet();
+        goodsRow(onSale, 0).findViewById(R.id.layout_goods_down).performClick();
+        quiet();
+        assertEquals("出售中(0)", text(manage, R.id.goods_ing));
+        assertEquals(0, call(cb -> BaseRequestModelImpl.getInstance().get_GoodsList("J88", "", "", 1, cb)).json.getJSONArray("goods_list").length());
+
+        ((ViewPager) manage.findViewById(R.id.goods_manage_viewpager)).setCurrentItem(1);
+        quiet();
+        assertEquals("已下架(2)", text(manage, R.id.goods_over));
+        ListView offShelf = page(manage, 1);
+        assertEquals("不锈钢菜刀 J88", titleAt(offShelf, 0));
+        goodsRow(offShelf, 0).findViewById(R.id.layout_goods_spread).performClick();
+        awaitToast("上架成功");
+        quiet();
+        goodsRow(offShelf, 0).findViewById(R.id.layout_goods_down).performClick();
+        awaitToast("删除成功");
+        quiet();
+        assertEquals("已下架(0)", text(manage, R.id.goods_over));
+        JSONArray found = call(cb -> BaseRequestModelImpl.getInstance().get_GoodsList("J88", "", "", 1, cb)).json.getJSONArray("goods_list");
+        assertEquals(1, found.length());
+        assertEquals("不锈钢菜刀 J88", found.getJSONObject(0).getString("title"));
+
+        click(manage, R.id.layout_add_goods);
+        assertEquals(MyShopAddGoodsActivity.class.getName(), started(manage).getComponent().getClassName());
+        assertTrue(manage.isFinishing());
+    }
+
+    // J89
+    @Test
+    public void batchManageGoods() throws Exception {
+        String template = goodsMerchant("13500040017");
+        goods("竹筷 J89", template, "100");
+        goods("木碗 J89", template, "100");
+        ActivityController<MyShopGoodsManageActivity> screen = Robolectric.buildActivity(MyShopGoodsManageActivity.class).setup();
+        MyShopGoodsManageActivity manage = screen.get();
+        quiet();
+        click(manage, R.id.btn_next);
+        MyShopGoodsBatchManageActivity batch = follow(manage, MyShopGoodsBatchManageActivity.class);
+        quiet();
+        assertEquals("刷新", text(batch, R.id.tv_left));
+        click(batch, R.id.tv_left);
+        assertEquals("请选择要操作的商品", toast());
+        ListView list = batch.findViewById(R.id.list_goods);
+        ((CheckBox) goodsRow(list, 0).findViewById(R.id.single_checkBox)).setChecked(true);
+        click(batch, R.id.tv_left);
+        awaitToast("刷新成功");
+        assertFalse(myGoods("on").getJSONObject(0).getString("refresh_time").isEmpty());
+        click(batch, R.id.tv_right);
+        awaitToast("下架成功");
+        quiet();
+        assertEquals(1, list.getAdapter().getCount());
+
+        ((ViewPager) manage.findViewById(R.id.goods_manage_viewpager)).setCurrentItem(1);
+        click(manage, R.id.btn_next);
+        MyShopGoodsBatchManageActivity offBatch = follow(manage, MyShopGoodsBatchManageActivity.class);
+        quiet();
+        assertEquals("删除", text(offBatch, R.id.tv_right));
+        ListView offList = offBatch.findViewById(R.id.list_goods);
+        ((CheckBox) goodsRow(offList, 0).findViewById(R.id.single_checkBox)).setChecked(true);
+        click(offBatch, R.id.tv_right);
+        awaitToast("删除成功");
+        quiet();
+        assertEquals(0, offList.getAdapter().getCount());
+        assertEquals(0, myGoods("off").length());
+        assertEquals(1, myGoods("on").length());
     }
 }
