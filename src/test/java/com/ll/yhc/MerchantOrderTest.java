@@ -222,10 +222,12 @@ public class MerchantOrderTest extends AppTestBase {
         call(cb -> BaseRequestModelImpl.getInstance().get_GoodsDetails(gid, cb));
         MyShopMyIncomeActivity income = income();
         click(income, R.id.tv_title_two);
+        quiet();
         View orders = page(income.findViewById(R.id.or_viewpager), 0);
         assertEquals("1", ((TextView) orders.findViewById(R.id.text_leftnum)).getText().toString());
         assertEquals("1", ((TextView) orders.findViewById(R.id.text_rihtnum)).getText().toString());
         click(income, R.id.tv_title_three);
+        quiet();
         View visitors = page(income.findViewById(R.id.vis_viewpager), 0);
         assertEquals("访客人数", ((TextView) visitors.findViewById(R.id.text_leftcontent)).getText().toString());
         assertEquals("1", ((TextView) visitors.findViewById(R.id.text_leftnum)).getText().toString());

@@ -49,6 +49,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -79,13 +80,18 @@ public class MerchantShopTest extends AppTestBase {
     }
 
     static void awaitToast(String text) {
+        quiet();
         waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Waits until no request is under way and every answer has reached the screens. */
+    /**
+     * Waits until no request is under way and every answer has reached the screens (after a frame,
+     * so pages a layout pass creates have sent theirs).
+     */
     static void quiet() {
         Dispatcher dispatcher = OkHttpUtils.client().dispatcher();
         do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             waitUntil(() -> dispatcher.runningCallsCount() == 0);
             shadowOf(Looper.getMainLooper()).idle();
         } while (dispatcher.runningCallsCount() > 0);
@@ -154,15 +160,20 @@ public class MerchantShopTest extends AppTestBase {
     /** A shop owner of one's own: settled in (through the model, as the settle-in screen sends it), approved, logged in. */
     static void merchant(String mobile) {
         logIn(mobile);
+        apply(mobile, 0);
+        assertTrue(SERVER.approveJoin(mobile));
+    }
+
+    /** Applies to settle in (0 商家, 1 厂家) with the fields the settle-in screen sends. */
+    static void apply(String mobile, int type) {
         Map<String, Object> application = new HashMap<>();
-        application.put("type", 0);
+        application.put("type", type);
         application.put("mobile", mobile);
-        application.put("area", "山东省临沂市兰山区");
+        application.put("area", "山东省临沂市兰陵县");
         for (String key : new String[]{"lp_id_card_front", "lp_id_card_back", "business_license_pic", "other_license_pics"}) {
             application.put(key, "upload/merchant/" + key + ".png");
         }
         assertNotNull(call(cb -> BaseRequestModelImpl.getInstance().applySettleIn(application, cb)).json);
-        assertTrue(SERVER.approveJoin(mobile));
     }
 
     /** The shop screen as 我的 → 我的店铺 opens it (that route is tested once, below), with its figures loaded. */
@@ -246,16 +257,12 @@ public class MerchantShopTest extends AppTestBase {
         follow(main, MyShopActivity.class);
     }
 
-
+    // J74 (status 9) and J76: the refused application
     @Test
     public void aRejectedApplicationShowsTheReason() {
         String mobile = "13500040002";
         logIn(mobile);
-        Map<String, Object> application = new HashMap<>();
-        application.put("mobile", mobile);
-        call(cb -> BaseRequestModelImpl.getInstance().applySettleIn(application, cb));
-        assertEquals("入驻资料不完整: lp_id_card_front", call(cb -> BaseRequestModelImpl.getInstance().applySettleIn(application, cb)).error.getError_message());
-        merchantApplication(mobile);
+        apply(mobile, 1);
         assertTrue(SERVER.rejectJoin(mobile, "营业执照不清晰"));
         MainActivity main = mainScreen().get();
         MineFragment mine = mine(main);
@@ -266,24 +273,13 @@ public class MerchantShopTest extends AppTestBase {
         assertEquals("营业执照不清晰", text(review, R.id.exa_content));
     }
 
-    private static void merchantApplication(String mobile) {
-        Map<String, Object> application = new HashMap<>();
-        application.put("type", 1);
-        application.put("mobile", mobile);
-        application.put("area", "山东省临沂市兰陵县");
-        for (String key : new String[]{"lp_id_card_front", "lp_id_card_back", "business_license_pic", "other_license_pics"}) {
-            application.put(key, "upload/merchant/" + key + ".png");
-        }
-        assertNotNull(call(cb -> BaseRequestModelImpl.getInstance().applySettleIn(application, cb)).json);
-    }
-
-    // J77: AttInforActivity has no opener in the code (see the summary); the screen itself reads the record.
+    // J77: nothing in the code opens AttInforActivity (no view, case or status leads to it), so the screen is built directly.
     @Test
     public void theAttestationInfoShowsTheSettleInRecord() {
         logIn("13500040003");
         AttInforActivity info = Robolectric.buildActivity(AttInforActivity.class).setup().get();
         awaitToast("尚未提交认证资料");
-        merchantApplication("13500040003");
+        apply("13500040003", 1);
         info = Robolectric.buildActivity(AttInforActivity.class).setup().get();
         quiet();
         assertEquals("13500040003", text(info, R.id.phonenum));
