@@ -1,6 +1,6 @@
 // Stand-in for the app's backend server, written for running and testing the app here:
-// the merchant's side - settle-in, identity, shop profile, goods and SKUs, freight templates,
-// the shop's orders and shipping, income and statistics. It shares the buyers' state.
+// the merchant's side - settle-in, agent applications, identity, shop profile, goods and SKUs,
+// freight templates, the shop's orders and shipping, income and statistics. It shares the buyers' state.
 package stubserver;
 
 import com.google.gson.JsonElement;
