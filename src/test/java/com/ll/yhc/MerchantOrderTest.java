@@ -18,9 +18,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -33,11 +35,16 @@ import com.ll.yhc.realattestation.activity.MyShopOrderManageActivity;
 import com.ll.yhc.realattestation.activity.ProfitDetailsActivity;
 import com.ll.yhc.realattestation.activity.SearchGoodsListActivity;
 import com.ll.yhc.realattestation.activity.ShopOrderSearchActivity;
+import com.ll.yhc.realattestation.fragment.ProfitViewPagerFragment;
 import com.ll.yhc.realattestation.model.AttRequestModelImpl;
+import com.ll.yhc.utils.MD5Utils;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /** The merchant's order and income jobs: a buyer's paid order, shipped and counted, against the stand-in. */
 public class MerchantOrderTest extends AppTestBase {
@@ -234,5 +241,39 @@ public class MerchantOrderTest extends AppTestBase {
         assertEquals("2", ((TextView) visitors.findViewById(R.id.text_rihtnum)).getText().toString());
         orders.findViewById(R.id.line_revenue).performClick();
         assertEquals(MyShopOrderManageActivity.class.getName(), started(income).getComponent().getClassName());
+    }
+
+    // J99: nothing attaches ProfitViewPagerFragment (no screen has a place for it), so it is hosted here.
+    @Test
+    public void seeProfitByShopAndItsDetails() throws Exception {
+        logIn("13500040034");
+        String invite = call(cb -> BaseRequestModelImpl.getInstance().getMineDetails(cb)).json.getJSONObject("user").getString("invite_code");
+        String friend = "13500040035";
+        assertNotNull(call(cb -> BaseRequestModelImpl.getInstance().get_Register_Sms_Code(friend, cb)).json);
+        Map<String, Object> register = new HashMap<>();
+        register.put("mobile", friend);
+        register.put("password", "$base64aes$" + MD5Utils.get_AES_cbc_encrypt("123456"));
+        register.put("nickname", "好友");
+        register.put("code", SERVER.lastSmsCode(friend));
+        register.put("invite_code", invite);
+        assertNotNull(call(cb -> BaseRequestModelImpl.getInstance().post_Register(register, cb)).json);
+        String no = paidOrder("13500040033", friend, "沂蒙煎饼 J99");
+        JSONObject send = new JSONObject().put("no", no);
+        assertNotNull(call(cb -> AttRequestModelImpl.getInstance().shop_Deliver_Send(send, cb)).json);
+        buyerConfirmsReceipt(friend, no, "13500040034");
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout container = new FrameLayout(host);
+        container.setId(View.generateViewId());
+        host.setContentView(container);
+        host.getSupportFragmentManager().beginTransaction().add(container.getId(), new ProfitViewPagerFragment()).commitNow();
+        quiet();
+        View all = page(host.findViewById(R.id.pf_viewpager), 0);
+        assertEquals("1.00", ((TextView) all.findViewById(R.id.all_comm_text)).getText().toString());
+        MerchantGoodsTest.row(all.findViewById(R.id.profit_recycler), 0).performClick();
+        ProfitDetailsActivity details = follow(host, ProfitDetailsActivity.class);
+        quiet();
+        ListView settled = page(details.findViewById(R.id.pf_de_viewpager), 0).findViewById(R.id.goods_item_list_order);
+        assertEquals(1, settled.getAdapter().getCount());
     }
 }
