@@ -126,6 +126,18 @@ public final class StubServer {
         }
     }
 
+    /** What the operator's review would do on refusal: a pending settle-in is turned down with a reason. */
+    public boolean rejectJoin(String mobile, String reason) {
+        synchronized (st) {
+            State.User u = st.userByMobile(mobile);
+            if (u == null || u.join_status != 1) return false;
+            u.join_status = 9;
+            u.reject_reason = reason;
+            st.message(u.id, "system", "入驻审核未通过", reason);
+            return true;
+        }
+    }
+
     /** What the operator's review would do: pays out, or rejects and refunds, the user's newest pending withdrawal. */
     public boolean reviewWithdrawal(String mobile, boolean pay) {
         synchronized (st) {
