@@ -748,7 +748,7 @@ final class Buyer {
                 "merchant_discount_money", "0.00", "group_buy_discount_money", "0.00", "gold_money", money(o.gold_money),
                 "is_group_buy", 0, "is_append", 0, "reward_score", 0, "group_buy", m(), "trace", List.of(),
                 "create_time", o.create_time, "user_remark", o.remark, "can_send", o.status >= 2 && o.status <= 4 ? 1 : 0,
-                "fid", paid ? o.id : 0, "finance_log", paid ? m("pay_method", o.pay_method.equals("22") ? 11 : 32) : null, // the finance log's WeChat code is 11
+                "fid", paid ? o.id : 0, "finance_log", paid ? m("pay_method", Integer.parseInt(o.pay_method)) : null,
                 "address", addr, "deliver_info", addr, "shop", shopMini(r, st.shopById(o.sid)),
                 "user", m("id", buyer.id, "nickname", buyer.nickname, "avatar", r.url(buyer.avatar)),
                 "deliver_no", o.deliver_no, "item_list", items);

@@ -513,6 +513,7 @@ public class UserOrderDetailsActivity extends BaseRequestActivity implements Vie
             // Pay methods other than these leave tvPayWay with its previous text.
             switch (payMethod) {
                 case 11://微信
+                case 22:
                     tvPayWay.setText("微信支付");
                     break;
                 case 31:
