@@ -55,9 +55,6 @@ public class AddressTest extends AppTestBase {
         return Robolectric.buildActivity(ShippingAddressManagementActivity.class, next).setup().get();
     }
 
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
 
     static void save(Activity a, String toast) {
         click(a, R.id.save_bt);
@@ -136,7 +133,7 @@ public class AddressTest extends AppTestBase {
         assertEquals("13500021111", text(edit, R.id.receiver_mobile_et));
         type(edit, R.id.receiver_name_et, "钱三");
         click(edit, R.id.save_bt);
-        awaitToast("保存成功");
+        waitUntil(edit::isFinishing); // the toast reads as it did after the first save
         view = backOn(list, "钱三");
         assertEquals(1, view.getAdapter().getCount());
         assertEquals("北京市北京市朝阳区建国路 1 号", text(row(view, 0), R.id.tv_user_address));

@@ -177,9 +177,6 @@ public class CartAndOrderTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void awaitToast(String text) {
-        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
 
     /** Opens the screen an activity started last. */
     static <T extends Activity> T follow(Activity from, Class<T> screen) {
