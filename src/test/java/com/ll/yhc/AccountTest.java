@@ -24,11 +24,17 @@ import org.robolectric.shadows.ShadowToast;
 /** The account jobs, driven through their screens as a user would, against the stand-in. */
 public class AccountTest extends AppTestBase {
 
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
 
     static void click(Activity a, int id) {
         a.findViewById(id).performClick();
     }
 
+    static void awaitToast(String text) {
+        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
 
     @Test
     public void logIn() {

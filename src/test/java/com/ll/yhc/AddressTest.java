@@ -55,6 +55,9 @@ public class AddressTest extends AppTestBase {
         return Robolectric.buildActivity(ShippingAddressManagementActivity.class, next).setup().get();
     }
 
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
 
     static void save(Activity a, String toast) {
         click(a, R.id.save_bt);

@@ -2,9 +2,7 @@ package com.ll.yhc;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
-import android.widget.EditText;
 
 import com.ll.yhc.model.BaseRequestModelImpl;
 import com.ll.yhc.model.HttpRequestCallBack;
@@ -17,7 +15,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.net.ServerSocket;
@@ -99,15 +96,6 @@ public abstract class AppTestBase {
         util.setIsLogin(true);
         util.setMobile(mobile);
         util.setPsw(password);
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    /** Waits until the latest toast reads the text (an earlier toast with the same text counts too). */
-    static void awaitToast(String text) {
-        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Runs the main looper until the condition holds (answers arrive on OkHttp's threads). */

@@ -177,6 +177,9 @@ public class CartAndOrderTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    static void awaitToast(String text) {
+        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
 
     /** Opens the screen an activity started last. */
     static <T extends Activity> T follow(Activity from, Class<T> screen) {
@@ -620,6 +623,7 @@ public class CartAndOrderTest extends AppTestBase {
         UserOrderDetailsActivity details = Robolectric.buildActivity(UserOrderDetailsActivity.class, open).setup().get();
         waitUntil(() -> text(details, R.id.tv_order_status).equals("已取消"));
         assertEquals("删除订单", text(details, R.id.btn_order_left));
+        ShadowToast.reset(); // the list's delete showed the same toast
         click(details, R.id.btn_order_left);
         assertTrue(dialogShows("是否确认删除订单?"));
         tapInDialog("确定");

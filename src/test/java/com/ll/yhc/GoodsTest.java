@@ -92,6 +92,9 @@ public class GoodsTest extends AppTestBase {
         a.findViewById(id).performClick();
     }
 
+    static void awaitToast(String text) {
+        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
 
     @Test
     public void searchByKeywordThenClearTheHistory() {

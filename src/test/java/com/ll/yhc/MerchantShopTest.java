@@ -62,6 +62,9 @@ public class MerchantShopTest extends AppTestBase {
 
     // ---- helpers shared by the merchant test classes ----
 
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
 
     static void click(Activity a, int id) {
         a.findViewById(id).performClick();

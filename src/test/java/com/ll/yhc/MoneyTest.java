@@ -128,6 +128,9 @@ public class MoneyTest extends AppTestBase {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    static void awaitToast(String text) {
+        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
 
     @Test
     public void openVipMembershipGoesUnpaid() {
@@ -270,6 +273,9 @@ public class MoneyTest extends AppTestBase {
         return openWithdrawal();
     }
 
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
 
     static void tapRow(ListView list, int position) {
         shadowOf(Looper.getMainLooper()).idle();

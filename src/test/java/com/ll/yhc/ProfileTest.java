@@ -58,7 +58,13 @@ public class ProfileTest extends AppTestBase {
         return open(UserCenterActivity.class, intent);
     }
 
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
 
+    static void awaitToast(String text) {
+        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
 
     static JSONObject serverProfile() {
         return call(cb -> BaseRequestModelImpl.getInstance().getMineDetails(cb)).json.optJSONObject("user");
