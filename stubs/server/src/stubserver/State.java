@@ -221,13 +221,7 @@ final class State {
     /** Gives a new user the system messages of seed.json. */
     void welcome(User u) {
         for (JsonObject m : config.messages) {
-            Message msg = new Message();
-            msg.id = id();
-            msg.uid = u.id;
-            msg.title = m.get("title").getAsString();
-            msg.content = m.get("content").getAsString();
-            msg.create_time = now();
-            messages.add(msg);
+            message(u.id, "system", m.get("title").getAsString(), m.get("content").getAsString());
         }
     }
 
