@@ -88,6 +88,19 @@ public class GoodsTest extends AppTestBase {
         return out;
     }
 
+    /**
+     * The shown prices run in the given direction (1 up, -1 down) and are not all equal. The whole
+     * list is read: other test classes add goods whose prices may tie with the seeded ones.
+     */
+    static boolean ordered(List<Double> prices, int direction) {
+        for (int i = 1; i < prices.size(); i++) {
+            if (Double.compare(prices.get(i), prices.get(i - 1)) * direction < 0) {
+                return false;
+            }
+        }
+        return prices.size() > 1 && Double.compare(prices.get(prices.size() - 1), prices.get(0)) * direction > 0;
+    }
+
     static void click(Activity a, int id) {
         a.findViewById(id).performClick();
     }
@@ -141,23 +154,30 @@ public class GoodsTest extends AppTestBase {
         assertTrue(rows.getLayoutManager() instanceof GridLayoutManager);
         SortView sort = list.findViewById(R.id.sortview);
         sort.getChildAt(2).performClick(); // 价格, highest first
-        waitUntil(() -> prices(rows).get(0) > prices(rows).get(1));
+        MerchantShopTest.quiet(); // the list's answer is in, not only its first load
+        assertTrue(ordered(prices(rows), -1));
         sort.getChildAt(2).performClick(); // again: lowest first
-        waitUntil(() -> prices(rows).get(0) < prices(rows).get(1));
+        MerchantShopTest.quiet();
+        assertTrue(ordered(prices(rows), 1));
 
         click(list, R.id.img_change);
         assertFalse(rows.getLayoutManager() instanceof GridLayoutManager);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(prices(rows).get(0) < prices(rows).get(1)); // the same items, now in rows
+        assertTrue(ordered(prices(rows), 1)); // the same items, now in rows
 
         SmartRefreshLayout refresh = list.findViewById(R.id.refreshLayout);
         pull(refresh, 800);
         assertTrue(refresh.isRefreshing());
         waitUntil(() -> !refresh.isRefreshing());
-        pull(refresh, -800);
+        // Pages load until the end; other test classes may have added matching goods.
+        for (int page = 0; page < 10 && !"没有更多数据了".equals(ShadowToast.getTextOfLatestToast()); page++) {
+            pull(refresh, -800);
+            waitUntil(() -> !refresh.isLoading());
+        }
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
 
         shadowOf((ConnectivityManager) list.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        rows.scrollToPosition(0); // back at the top, where a pull refreshes
         pull(refresh, 800);
         assertEquals("无法连接网络，请检查网络设置", ShadowToast.getTextOfLatestToast());
     }
