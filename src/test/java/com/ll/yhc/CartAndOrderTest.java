@@ -615,7 +615,7 @@ public class CartAndOrderTest extends AppTestBase {
         assertTrue(dialogShows("是否确定删除订单?"));
         tapInDialog("确定");
         awaitToast("删除成功");
-        assertEquals(1, list.getAdapter().getCount());
+        waitUntil(() -> list.getAdapter().getCount() == 1); // the list reloads after the toast
         assertEquals(-1, status(finished));
 
         ShadowToast.reset();
@@ -701,6 +701,7 @@ public class CartAndOrderTest extends AppTestBase {
 
     /** Drags the list's layout up past its footer, as a finger pulling for more. */
     static void pullUp(View layout) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the last load's footer has closed
         long t = android.os.SystemClock.uptimeMillis();
         int[] ys = {800, 760, 400, 100};
         for (int i = 0; i < ys.length; i++) {
