@@ -615,7 +615,7 @@ public class CartAndOrderTest extends AppTestBase {
         assertTrue(dialogShows("是否确定删除订单?"));
         tapInDialog("确定");
         awaitToast("删除成功");
-        waitUntil(() -> list.getAdapter().getCount() == 1); // the list reloads after the toast
+        assertEquals(1, list.getAdapter().getCount());
         assertEquals(-1, status(finished));
 
         ShadowToast.reset();
