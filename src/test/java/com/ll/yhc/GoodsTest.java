@@ -355,6 +355,8 @@ public class GoodsTest extends AppTestBase {
         assertEquals("2/2", text(pictures, R.id.tv_title));
         ((ViewPager) pictures.findViewById(R.id.horizontal_pager)).setCurrentItem(0);
         assertEquals("1/2", text(pictures, R.id.tv_title));
+        row.findViewById(R.id.line_right).performClick(); // 举报 is the seller's: no action here
+        assertEquals(null, shadowOf(page).getNextStartedActivity());
 
         comments.findViewById(R.id.allcomm_textappend).performClick(); // 追评: this goods has none
         waitUntil(() -> comments.findViewById(R.id.all_comm_relnodata).getVisibility() == View.VISIBLE);

@@ -39,7 +39,7 @@ import java.util.ArrayList;
  * One fragment serves two tabs: type 1 shows the goods detail web page, and any other type shows
  * the comment area.
  */
-public class GoodsDetailsAndCommentFragment extends Fragment implements View.OnClickListener, AllCommentView{
+public class GoodsDetailsAndCommentFragment extends Fragment implements View.OnClickListener, AllCommentView, GoodsItemDetailsCommentAdapter.CommentDeleget{
     private int type;
     private WebView mWebView;
     private String url;
@@ -218,7 +218,9 @@ public class GoodsDetailsAndCommentFragment extends Fragment implements View.OnC
     private void initadapter() {
         // An empty list shows the no-data layout in place of the list view.
         if(this.commentsList!=null&&this.commentsList.size()!=0){
-            all_commnotscrolllistview.setAdapter(new GoodsItemDetailsCommentAdapter(getActivity(), new ArrayList<CommentListValues>(commentsList)));
+            GoodsItemDetailsCommentAdapter adapter = new GoodsItemDetailsCommentAdapter(getActivity(), new ArrayList<CommentListValues>(commentsList));
+            adapter.setCommentDeleget(this, 0);
+            all_commnotscrolllistview.setAdapter(adapter);
             all_comm_relnodata.setVisibility(View.GONE);
             all_commnotscrolllistview.setVisibility(View.VISIBLE);
         }else{
@@ -343,5 +345,17 @@ public class GoodsDetailsAndCommentFragment extends Fragment implements View.OnC
                 break;
         }
         allCommentPresenter.getData(id, pageNum + "", null, index + "", null, null);
+    }
+
+    /**
+     * A buyer neither replies to nor reports comments: both go to the seller's endpoints, so the
+     * seller's 回复/举报 rows take no action on this page.
+     */
+    @Override
+    public void onComplain(int groupPosition, int positon) {
+    }
+
+    @Override
+    public void onReply(int outPosition, int position) {
     }
 }
