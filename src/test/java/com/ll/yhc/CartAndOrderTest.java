@@ -609,6 +609,7 @@ public class CartAndOrderTest extends AppTestBase {
         OrderCenterListActivity orders = orderList(-1);
         ListView list = ordersOf(orders, -1);
         waitUntil(() -> list.getAdapter().getCount() == 2);
+        MerchantShopTest.quiet(); // every load is in: a later one would swap the rows' orders
         View row = row(list, 1);
         assertEquals("已完成", text(row, R.id.tv_order_status));
         click(row, R.id.btn_left);
@@ -700,8 +701,12 @@ public class CartAndOrderTest extends AppTestBase {
     }
 
     /** Drags the list's layout up past its footer, as a finger pulling for more. */
-    static void pullUp(View layout) {
+    static void pullUp(ListView list, View layout) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the last load's footer has closed
+        for (int i = 0; i < 20 && list.canScrollVertically(1); i++) { // rows grow as their pictures load
+            list.setSelection(list.getCount() - 1);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        }
         long t = android.os.SystemClock.uptimeMillis();
         int[] ys = {800, 760, 400, 100};
         for (int i = 0; i < ys.length; i++) {
@@ -721,15 +726,11 @@ public class CartAndOrderTest extends AppTestBase {
         ListView list = ordersOf(orders, -1);
         waitUntil(() -> list.getAdapter().getCount() == 10);
         View layout = ordersTab(orders, -1).getView().findViewById(R.id.refreshLayout);
-        list.setSelection(9);
-        shadowOf(Looper.getMainLooper()).idle();
-        pullUp(layout);
+        pullUp(list, layout);
         waitUntil(() -> list.getAdapter().getCount() == 11);
-        list.setSelection(10);
-        shadowOf(Looper.getMainLooper()).idle();
-        pullUp(layout);
+        pullUp(list, layout);
         awaitToast("没有更多订单");
-        pullUp(layout);
+        pullUp(list, layout);
         awaitToast("没有更多数据了");
     }
 }

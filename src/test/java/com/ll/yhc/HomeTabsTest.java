@@ -220,9 +220,11 @@ public class HomeTabsTest extends AppTestBase {
         assertEquals("1", shop.getStringExtra("sid"));
         // one page only: pulling for more at the end of the list says so (other classes add local shops)
         RecyclerView shops = localShops.findViewById(R.id.rc_shop);
-        shops.scrollToPosition(shops.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        pull(localShops.findViewById(R.id.refreshLayout), -1000);
+        for (int i = 0; i < 5 && ShadowToast.getTextOfLatestToast() == null; i++) { // rows grow as their logos load
+            shops.scrollToPosition(shops.getAdapter().getItemCount() - 1);
+            shadowOf(Looper.getMainLooper()).idle();
+            pull(localShops.findViewById(R.id.refreshLayout), -1000);
+        }
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
     }
 
