@@ -75,8 +75,10 @@ public class ShopAndFavouritesTest extends AppTestBase {
         waitUntil(() -> text(page, R.id.tv_shop_name).equals("兰陵特产店"));
         RecyclerView grid = page.findViewById(R.id.rv_shop);
         assertTrue(grid.getAdapter().getItemCount() >= 3);
-        page.findViewById(R.id.scroll_view).scrollTo(0, 100000); // down to the end of the grid, then pull
-        pull(page.findViewById(R.id.refreshLayout), -800);
+        for (int i = 0; i < 5 && ShadowToast.getTextOfLatestToast() == null; i++) { // the grid grows as its pictures load
+            page.findViewById(R.id.scroll_view).scrollTo(0, 100000); // down to the end of the grid, then pull
+            pull(page.findViewById(R.id.refreshLayout), -800);
+        }
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
 
         EditText box = page.findViewById(R.id.shop_edittextsearch);
