@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.style.ClickableSpan;
 import android.text.Spanned;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ll.yhc.activity.GetPwdActivity;
@@ -24,16 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 /** The account jobs, driven through their screens as a user would, against the stand-in. */
 public class AccountTest extends AppTestBase {
 
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     static void click(Activity a, int id) {
         a.findViewById(id).performClick();
-    }
-
-    static void awaitToast(String text) {
-        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

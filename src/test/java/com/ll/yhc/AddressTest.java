@@ -1,15 +1,12 @@
 package com.ll.yhc;
 
 import static com.ll.yhc.CartAndOrderTest.addAddress;
-import static com.ll.yhc.CartAndOrderTest.awaitToast;
 import static com.ll.yhc.CartAndOrderTest.click;
 import static com.ll.yhc.CartAndOrderTest.confirmFromCart;
 import static com.ll.yhc.CartAndOrderTest.dialogShows;
-import static com.ll.yhc.CartAndOrderTest.logIn;
 import static com.ll.yhc.CartAndOrderTest.row;
 import static com.ll.yhc.CartAndOrderTest.tapInDialog;
 import static com.ll.yhc.CartAndOrderTest.text;
-import static com.ll.yhc.CartAndOrderTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +17,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 
@@ -53,10 +49,6 @@ public class AddressTest extends AppTestBase {
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(ShippingAddressManagementActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(ShippingAddressManagementActivity.class, next).setup().get();
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     static void save(Activity a, String toast) {

@@ -1,8 +1,18 @@
 package com.ll.yhc;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ll.yhc.activity.MainActivity;
+import com.ll.yhc.fragment.MineFragment;
 
 import com.ll.yhc.model.BaseRequestModelImpl;
 import com.ll.yhc.model.HttpRequestCallBack;
@@ -10,19 +20,23 @@ import com.ll.yhc.utils.MD5Utils;
 import com.ll.yhc.utils.PreferenceUtil;
 import com.ll.yhc.utils.util;
 import com.ll.yhc.values.StatusValues;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
+import okhttp3.Dispatcher;
 import stubserver.StubServer;
 
 /**
@@ -96,6 +110,63 @@ public abstract class AppTestBase {
         util.setIsLogin(true);
         util.setMobile(mobile);
         util.setPsw(password);
+    }
+
+    /** Logs in as the app does, fresh for a day, so the main screen does not log in again. */
+    protected static void logIn(String mobile) {
+        signUpAndLogIn(mobile);
+        util.setAfterLogInTime(System.currentTimeMillis() + 86400000L);
+    }
+
+    /**
+     * Waits until no request is under way and every answer has reached the screens (after a frame,
+     * so pages a layout pass creates have sent theirs).
+     */
+    protected static void quiet() {
+        Dispatcher dispatcher = OkHttpUtils.client().dispatcher();
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            waitUntil(() -> dispatcher.runningCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (dispatcher.runningCallsCount() > 0);
+    }
+
+    protected static void awaitToast(String text) {
+        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** The first text view under v showing this text. */
+    protected static TextView withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** Hands the result of a finished screen back to the screen that opened it for a result. */
+    protected static void giveBack(Activity opener, Activity opened) {
+        assertTrue(opened.isFinishing());
+        shadowOf(opener).receiveResult(opened.getIntent(), shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The 我的 tab of the main screen, with the profile loaded. */
+    protected static MineFragment mine(MainActivity main) {
+        main.findViewById(R.id.layout_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) {
+                return (MineFragment) f;
+            }
+        }
+        throw new AssertionError("no 我的 tab");
     }
 
     /** Runs the main looper until the condition holds (answers arrive on OkHttp's threads). */

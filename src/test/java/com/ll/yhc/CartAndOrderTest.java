@@ -1,5 +1,6 @@
 package com.ll.yhc;
 
+import static com.ll.yhc.GoodsTest.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -34,7 +35,6 @@ import com.ll.yhc.activity.UserOrderDetailsActivity;
 import com.ll.yhc.fragment.OrderListFragment;
 import com.ll.yhc.model.BaseRequestModelImpl;
 import com.ll.yhc.realattestation.model.AttRequestModelImpl;
-import com.ll.yhc.utils.util;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -51,12 +51,6 @@ import java.util.Map;
 public class CartAndOrderTest extends AppTestBase {
 
     static final BaseRequestModelImpl MODEL = BaseRequestModelImpl.getInstance();
-
-    /** Logs in as the login screen does; the app's own silent login has already run today. */
-    static void logIn(String mobile) {
-        signUpAndLogIn(mobile);
-        util.setAfterLogInTime(System.currentTimeMillis() + 86400000L);
-    }
 
     static void addToCart(String gid, String sku, int amount) {
         assertNotNull(call(cb -> MODEL.get_GD_AddShopCart(gid, sku, String.valueOf(amount), cb)).json);
@@ -153,16 +147,6 @@ public class CartAndOrderTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static TextView withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
     /** Whether the dialog showing last holds this text. */
     static boolean dialogShows(String text) {
         Dialog d = ShadowDialog.getLatestDialog();
@@ -174,25 +158,6 @@ public class CartAndOrderTest extends AppTestBase {
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
         withText(d.getWindow().getDecorView(), button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void awaitToast(String text) {
-        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** Opens the screen an activity started last. */
-    static <T extends Activity> T follow(Activity from, Class<T> screen) {
-        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
-    }
-
-    /** Hands the result of a finished screen back to the screen that opened it for a result. */
-    static void giveBack(Activity opener, Activity opened) {
-        assertTrue(opened.isFinishing());
-        shadowOf(opener).receiveResult(opened.getIntent(), shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -609,7 +574,7 @@ public class CartAndOrderTest extends AppTestBase {
         OrderCenterListActivity orders = orderList(-1);
         ListView list = ordersOf(orders, -1);
         waitUntil(() -> list.getAdapter().getCount() == 2);
-        MerchantShopTest.quiet(); // every load is in: a later one would swap the rows' orders
+        quiet(); // every load is in: a later one would swap the rows' orders
         View row = row(list, 1);
         assertEquals("已完成", text(row, R.id.tv_order_status));
         click(row, R.id.btn_left);

@@ -105,10 +105,6 @@ public class GoodsTest extends AppTestBase {
         a.findViewById(id).performClick();
     }
 
-    static void awaitToast(String text) {
-        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     @Test
     public void searchByKeywordThenClearTheHistory() {
         signUpAndLogIn("13500010001");
@@ -154,10 +150,10 @@ public class GoodsTest extends AppTestBase {
         assertTrue(rows.getLayoutManager() instanceof GridLayoutManager);
         SortView sort = list.findViewById(R.id.sortview);
         sort.getChildAt(2).performClick(); // 价格, highest first
-        MerchantShopTest.quiet(); // the list's answer is in, not only its first load
+        quiet(); // the list's answer is in, not only its first load
         assertTrue(ordered(prices(rows), -1));
         sort.getChildAt(2).performClick(); // again: lowest first
-        MerchantShopTest.quiet();
+        quiet();
         assertTrue(ordered(prices(rows), 1));
 
         click(list, R.id.img_change);

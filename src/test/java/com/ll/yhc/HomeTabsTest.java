@@ -47,11 +47,6 @@ public class HomeTabsTest extends AppTestBase {
     /** Seeded member (user level 1 until 2033). */
     static final String MEMBER = "13500000001";
 
-    static void logIn(String mobile) {
-        signUpAndLogIn(mobile);
-        util.setAfterLogInTime(System.currentTimeMillis() + 86400000L); // no second login from MainActivity
-    }
-
     static MainActivity home() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitUntil(() -> ((RecyclerView) main.findViewById(R.id.rc_goods)).getAdapter().getItemCount() > 0);

@@ -2,18 +2,15 @@ package com.ll.yhc;
 
 import static com.ll.yhc.MerchantShopTest.click;
 import static com.ll.yhc.MerchantShopTest.follow;
-import static com.ll.yhc.MerchantShopTest.awaitToast;
-import static com.ll.yhc.MerchantShopTest.giveBack;
+import static com.ll.yhc.MerchantShopTest.awaitToastWhenQuiet;
 import static com.ll.yhc.MerchantShopTest.merchant;
 import static com.ll.yhc.MerchantShopTest.myShop;
 import static com.ll.yhc.MerchantShopTest.pick;
 import static com.ll.yhc.MerchantShopTest.picture;
-import static com.ll.yhc.MerchantShopTest.quiet;
 import static com.ll.yhc.MerchantShopTest.tapInDialog;
 import static com.ll.yhc.MerchantShopTest.started;
 import static com.ll.yhc.MerchantShopTest.text;
 import static com.ll.yhc.MerchantShopTest.toast;
-import static com.ll.yhc.MerchantShopTest.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -246,7 +243,7 @@ public class MerchantGoodsTest extends AppTestBase {
         assertEquals("请完成疆藏地区!", toast());
         type(create, R.id.ed_jz_money, "25");
         click(create, R.id.btn_next);
-        awaitToast("添加成功!");
+        awaitToastWhenQuiet("添加成功!");
         assertTrue(create.isFinishing());
 
         screen.pause().resume();
@@ -258,7 +255,7 @@ public class MerchantGoodsTest extends AppTestBase {
         assertEquals("25", text(edit, R.id.ed_jz_money));
         type(edit, R.id.ed_jz_money, "30");
         click(edit, R.id.btn_next);
-        awaitToast("添加成功!");
+        awaitToastWhenQuiet("添加成功!");
         JSONObject saved = call(cb -> AttRequestModelImpl.getInstance().getMyDeliveryList(cb)).json.getJSONArray("deliver_template_list").getJSONObject(1);
         assertEquals("30", saved.getString("jz_start_fee"));
 
@@ -267,7 +264,7 @@ public class MerchantGoodsTest extends AppTestBase {
         row(list, 1).findViewById(R.id.img_edit).performClick();
         MyShopAddDeliveryModeActivity delete = follow(templates, MyShopAddDeliveryModeActivity.class);
         click(delete, R.id.layout_delete_delivery);
-        awaitToast("删除成功!");
+        awaitToastWhenQuiet("删除成功!");
         assertEquals(1, call(cb -> AttRequestModelImpl.getInstance().getMyDeliveryList(cb)).json.getJSONArray("deliver_template_list").length());
     }
 
@@ -362,7 +359,7 @@ public class MerchantGoodsTest extends AppTestBase {
         // Promote: ranked up, and only once a day.
         assertTrue(goodsRow(onSale, 0).findViewById(R.id.layout_goods_spread).isEnabled());
         goodsRow(onSale, 0).findViewById(R.id.layout_goods_spread).performClick();
-        awaitToast("↑排名已靠前，更易被买家发现");
+        awaitToastWhenQuiet("↑排名已靠前，更易被买家发现");
         quiet();
         assertFalse(goodsRow(onSale, 0).findViewById(R.id.layout_goods_spread).isEnabled());
 
@@ -372,7 +369,7 @@ public class MerchantGoodsTest extends AppTestBase {
         assertEquals(String.valueOf(((GoodsBean) onSale.getAdapter().getItem(0)).getId()), preview.getStringExtra("id"));
 
         goodsRow(onSale, 0).findViewById(R.id.layout_goods_down).performClick();
-        awaitToast("下架成功");
+        awaitToastWhenQuiet("下架成功");
         quiet();
         goodsRow(onSale, 0).findViewById(R.id.layout_goods_down).performClick();
         quiet();
@@ -385,10 +382,10 @@ public class MerchantGoodsTest extends AppTestBase {
         ListView offShelf = page(manage, 1);
         assertEquals("不锈钢菜刀 J88", titleAt(offShelf, 0));
         goodsRow(offShelf, 0).findViewById(R.id.layout_goods_spread).performClick();
-        awaitToast("上架成功");
+        awaitToastWhenQuiet("上架成功");
         quiet();
         goodsRow(offShelf, 0).findViewById(R.id.layout_goods_down).performClick();
-        awaitToast("删除成功");
+        awaitToastWhenQuiet("删除成功");
         quiet();
         assertEquals("已下架(0)", text(manage, R.id.goods_over));
         JSONArray found = call(cb -> BaseRequestModelImpl.getInstance().get_GoodsList("J88", "", "", 1, cb)).json.getJSONArray("goods_list");
@@ -418,10 +415,10 @@ public class MerchantGoodsTest extends AppTestBase {
         ListView list = batch.findViewById(R.id.list_goods);
         ((CheckBox) goodsRow(list, 0).findViewById(R.id.single_checkBox)).setChecked(true);
         click(batch, R.id.tv_left);
-        awaitToast("刷新成功");
+        awaitToastWhenQuiet("刷新成功");
         assertFalse(myGoods("on").getJSONObject(0).getString("refresh_time").isEmpty());
         click(batch, R.id.tv_right);
-        awaitToast("下架成功");
+        awaitToastWhenQuiet("下架成功");
         quiet();
         assertEquals(1, list.getAdapter().getCount());
 
@@ -433,7 +430,7 @@ public class MerchantGoodsTest extends AppTestBase {
         ListView offList = offBatch.findViewById(R.id.list_goods);
         ((CheckBox) goodsRow(offList, 0).findViewById(R.id.single_checkBox)).setChecked(true);
         click(offBatch, R.id.tv_right);
-        awaitToast("删除成功");
+        awaitToastWhenQuiet("删除成功");
         quiet();
         assertEquals(0, offList.getAdapter().getCount());
         assertEquals(0, myGoods("off").length());

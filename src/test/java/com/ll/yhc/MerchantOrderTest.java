@@ -2,17 +2,14 @@ package com.ll.yhc;
 
 import static com.ll.yhc.MerchantGoodsTest.goods;
 import static com.ll.yhc.MerchantGoodsTest.goodsMerchant;
-import static com.ll.yhc.MerchantShopTest.awaitToast;
+import static com.ll.yhc.MerchantShopTest.awaitToastWhenQuiet;
 import static com.ll.yhc.MerchantShopTest.click;
 import static com.ll.yhc.MerchantShopTest.follow;
-import static com.ll.yhc.MerchantShopTest.logIn;
 import static com.ll.yhc.MerchantShopTest.myShop;
-import static com.ll.yhc.MerchantShopTest.quiet;
 import static com.ll.yhc.MerchantShopTest.started;
 import static com.ll.yhc.MerchantShopTest.tapInDialog;
 import static com.ll.yhc.MerchantShopTest.text;
 import static com.ll.yhc.MerchantShopTest.toast;
-import static com.ll.yhc.MerchantShopTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -115,7 +112,7 @@ public class MerchantOrderTest extends AppTestBase {
         assertEquals(1, toShip.getAdapter().getCount());
         row.findViewById(R.id.tv_opt).performClick();
         tapInDialog("确定");
-        awaitToast("发货成功!");
+        awaitToastWhenQuiet("发货成功!");
         quiet();
         assertEquals("0", text(manage, R.id.order_dfh));
         assertEquals("5", buyerSeesStatus("13500040022", no));
@@ -139,7 +136,7 @@ public class MerchantOrderTest extends AppTestBase {
         assertEquals("待发货", text(details, R.id.tv_paystatus));
         click(details, R.id.btn_order_right);
         tapInDialog("确定");
-        awaitToast("发货成功!");
+        awaitToastWhenQuiet("发货成功!");
         assertEquals("待收货", text(details, R.id.tv_paystatus));
         assertEquals(View.GONE, details.findViewById(R.id.layout_bottom).getVisibility());
         assertEquals("5", buyerSeesStatus("13500040024", no));
@@ -163,7 +160,7 @@ public class MerchantOrderTest extends AppTestBase {
         assertEquals(1, list.getAdapter().getCount());
         list.getAdapter().getView(0, null, list).findViewById(R.id.tv_opt).performClick();
         tapInDialog("确定");
-        awaitToast("发货成功");
+        awaitToastWhenQuiet("发货成功");
         quiet();
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("待收货", ((TextView) row.findViewById(R.id.tv_order_status)).getText().toString());

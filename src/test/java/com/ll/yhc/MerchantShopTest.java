@@ -10,11 +10,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.gamerole.orcameralib.CameraActivity;
@@ -33,9 +31,7 @@ import com.ll.yhc.realattestation.activity.MyShopShopManageActivity;
 import com.ll.yhc.realattestation.model.AttRequestModelImpl;
 import com.ll.yhc.realattestation.activity.MyShopAddGoodsActivity;
 import com.ll.yhc.realattestation.activity.MyShopActivity;
-import com.ll.yhc.utils.util;
 import com.yuyh.library.imgsel.ui.ISListActivity;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -49,22 +45,16 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.Dispatcher;
 
 /** The merchant's settling in and shop jobs, driven through their screens against the stand-in. */
 public class MerchantShopTest extends AppTestBase {
 
     // ---- helpers shared by the merchant test classes ----
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
 
     static void click(Activity a, int id) {
         a.findViewById(id).performClick();
@@ -79,22 +69,10 @@ public class MerchantShopTest extends AppTestBase {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    static void awaitToast(String text) {
+    /** Waits for every request to finish first, then for the toast. */
+    static void awaitToastWhenQuiet(String text) {
         quiet();
-        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /**
-     * Waits until no request is under way and every answer has reached the screens (after a frame,
-     * so pages a layout pass creates have sent theirs).
-     */
-    static void quiet() {
-        Dispatcher dispatcher = OkHttpUtils.client().dispatcher();
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            waitUntil(() -> dispatcher.runningCallsCount() == 0);
-            shadowOf(Looper.getMainLooper()).idle();
-        } while (dispatcher.runningCallsCount() > 0);
+        awaitToast(text);
     }
 
     /** The intent of the app screen the activity started last (waiting for one if none yet). */
@@ -122,13 +100,6 @@ public class MerchantShopTest extends AppTestBase {
         return open(from, screen).get();
     }
 
-    /** Hands a finished screen's result back to the screen that started it for a result. */
-    static void giveBack(Activity from, Activity child) {
-        assertTrue(child.isFinishing());
-        shadowOf(from).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** What the picture picker answers when the user picks these pictures. */
     static void pick(Activity from, String... paths) {
         Intent request = started(from);
@@ -149,12 +120,6 @@ public class MerchantShopTest extends AppTestBase {
             throw new AssertionError(e);
         }
         return file.getAbsolutePath();
-    }
-
-    /** Logs in as the app does, fresh for a day, so the main screen does not log in again. */
-    static void logIn(String mobile) {
-        signUpAndLogIn(mobile);
-        util.setAfterLogInTime(System.currentTimeMillis() + 86400000L);
     }
 
     /** A shop owner of one's own: settled in (through the model, as the settle-in screen sends it), approved, logged in. */
@@ -185,18 +150,6 @@ public class MerchantShopTest extends AppTestBase {
 
     static ActivityController<MainActivity> mainScreen() {
         return Robolectric.buildActivity(MainActivity.class).setup();
-    }
-
-    /** The 我的 tab of the main screen, with the profile and shop status loaded. */
-    static MineFragment mine(MainActivity main) {
-        main.findViewById(R.id.layout_mine).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MineFragment) {
-                return (MineFragment) f;
-            }
-        }
-        throw new AssertionError("no 我的 tab");
     }
 
     // ---- J74, J75, J76 ----
@@ -232,7 +185,7 @@ public class MerchantShopTest extends AppTestBase {
         click(settle, R.id.img_certificate);
         pick(settle, picture("certificate"));
         click(settle, R.id.tv_save);
-        awaitToast("提交入驻申请成功");
+        awaitToastWhenQuiet("提交入驻申请成功");
         assertTrue(settle.isFinishing());
 
         // Under review: the entry opens the review page; its support row dials, 完成 returns to 我的.
@@ -278,7 +231,7 @@ public class MerchantShopTest extends AppTestBase {
     public void theAttestationInfoShowsTheSettleInRecord() {
         logIn("13500040003");
         AttInforActivity info = Robolectric.buildActivity(AttInforActivity.class).setup().get();
-        awaitToast("尚未提交认证资料");
+        awaitToastWhenQuiet("尚未提交认证资料");
         apply("13500040003", 1);
         info = Robolectric.buildActivity(AttInforActivity.class).setup().get();
         quiet();
@@ -300,7 +253,7 @@ public class MerchantShopTest extends AppTestBase {
         type(join, R.id.et_mobile, "13500040004");
         type(join, R.id.et_area, "山东省临沂市");
         click(join, R.id.tv_submit);
-        awaitToast("提交成功");
+        awaitToastWhenQuiet("提交成功");
         assertTrue(join.isFinishing());
 
         JoinActivity again = Robolectric.buildActivity(JoinActivity.class).setup().get();
@@ -308,7 +261,7 @@ public class MerchantShopTest extends AppTestBase {
         type(again, R.id.et_mobile, "13500040004");
         type(again, R.id.et_area, "山东省临沂市");
         click(again, R.id.tv_submit);
-        awaitToast("加盟申请已提交，请等待审核");
+        awaitToastWhenQuiet("加盟申请已提交，请等待审核");
         assertFalse(again.isFinishing());
     }
 
@@ -343,7 +296,7 @@ public class MerchantShopTest extends AppTestBase {
         click(address, R.id.layout_select_address);
         pickRegion(0, 0, 0);
         click(address, R.id.save_bt);
-        awaitToast("保存成功");
+        awaitToastWhenQuiet("保存成功");
         assertTrue(address.isFinishing());
 
         screen.pause().resume();
@@ -370,12 +323,12 @@ public class MerchantShopTest extends AppTestBase {
         MyShopShopManageActivity manage = shopManage("13500040006");
         click(manage, R.id.layout_shop_logo);
         pick(manage, picture("logo"));
-        awaitToast("修改成功");
+        awaitToastWhenQuiet("修改成功");
         assertTrue(myShopRecord().optString("logo").startsWith(SERVER.baseUrl() + "/upload/goods/"));
         ShadowToast.reset();
         click(manage, R.id.layout_shop_bg);
         pick(manage, picture("background"));
-        awaitToast("修改成功");
+        awaitToastWhenQuiet("修改成功");
         assertTrue(myShopRecord().optString("header_background_image").startsWith(SERVER.baseUrl() + "/upload/goods/"));
 
         click(manage, R.id.layout_shop);
@@ -399,7 +352,7 @@ public class MerchantShopTest extends AppTestBase {
         assertEquals("店铺名称长度不符", ShadowToast.getTextOfLatestToast());
         type(edit, R.id.ed_shop_name, "沂蒙好物");
         click(edit, R.id.btn_next);
-        awaitToast("修改成功");
+        awaitToastWhenQuiet("修改成功");
         giveBack(manage, edit);
         assertEquals("沂蒙好物", text(manage, R.id.tv_shop_name));
         assertEquals("沂蒙好物", myShopRecord().optString("name"));
@@ -417,16 +370,16 @@ public class MerchantShopTest extends AppTestBase {
         assertEquals("手机号码格式不正确", ShadowToast.getTextOfLatestToast());
         type(bind, R.id.ed_new_mobile, "13500040098");
         click(bind, R.id.btn_get_code);
-        awaitToast("验证码已发送");
+        awaitToastWhenQuiet("验证码已发送");
         type(bind, R.id.ed_code, SERVER.lastSmsCode("13500040098"));
         click(bind, R.id.btn_submit);
         assertEquals("登录密码不能为空", ShadowToast.getTextOfLatestToast());
         type(bind, R.id.ed_login_psw, "654321");
         click(bind, R.id.btn_submit);
-        awaitToast("登录密码不正确");
+        awaitToastWhenQuiet("登录密码不正确");
         type(bind, R.id.ed_login_psw, "123456");
         click(bind, R.id.btn_submit);
-        awaitToast("修改成功!");
+        awaitToastWhenQuiet("修改成功!");
         giveBack(manage, bind);
         assertEquals("13500040098", text(manage, R.id.tv_shop_mobile));
         assertEquals("13500040098", myShopRecord().optString("bind_mobile"));

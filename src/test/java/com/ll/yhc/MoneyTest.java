@@ -17,7 +17,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -57,24 +56,6 @@ import java.util.Map;
 
 /** Membership, gold, team and withdrawal jobs, driven through their screens against the stand-in. */
 public class MoneyTest extends AppTestBase {
-
-    /** Logs in as the app did earlier today, so that opening the app does not log in again. */
-    static void logIn(String mobile) {
-        signUpAndLogIn(mobile);
-        util.setAfterLogInTime(System.currentTimeMillis() + 3600000L);
-    }
-
-    /** Opens the app at its 我的 tab and waits until the profile has loaded. */
-    static MineFragment mine(MainActivity main) {
-        main.findViewById(R.id.layout_mine).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MineFragment) {
-                return (MineFragment) f;
-            }
-        }
-        throw new AssertionError("no 我的 tab");
-    }
 
     /** Taps a view and builds the screen it started. */
     static <T extends Activity> T follow(Activity from, View tap, Class<T> next) {
@@ -126,10 +107,6 @@ public class MoneyTest extends AppTestBase {
 
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static void awaitToast(String text) {
-        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -271,10 +248,6 @@ public class MoneyTest extends AppTestBase {
     static UserWithDrawActivity openWithdrawal(double credit) {
         merchantCredited(credit);
         return openWithdrawal();
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     static void tapRow(ListView list, int position) {

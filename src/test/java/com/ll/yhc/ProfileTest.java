@@ -15,7 +15,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
-import android.widget.EditText;
 
 import com.ll.yhc.activity.LoginActivity;
 import com.ll.yhc.activity.MainActivity;
@@ -49,21 +48,13 @@ public class ProfileTest extends AppTestBase {
 
     /** Logs the user in, shows the 我的 tab (which stores the profile) and taps the profile row. */
     UserCenterActivity profile(String mobile) {
-        HomeTabsTest.logIn(mobile);
+        logIn(mobile);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.layout_mine).performClick();
         waitUntil(() -> util.getHave_password() == 1);
         Intent intent = started(main.findViewById(R.id.layout_personal));
         assertOpens(UserCenterActivity.class, intent);
         return open(UserCenterActivity.class, intent);
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static void awaitToast(String text) {
-        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     static JSONObject serverProfile() {

@@ -1,9 +1,6 @@
 package com.ll.yhc;
 
-import static com.ll.yhc.MoneyTest.awaitToast;
 import static com.ll.yhc.MoneyTest.follow;
-import static com.ll.yhc.MoneyTest.logIn;
-import static com.ll.yhc.MoneyTest.mine;
 import static com.ll.yhc.MoneyTest.next;
 import static com.ll.yhc.MoneyTest.returnTo;
 import static com.ll.yhc.MoneyTest.started;

@@ -1,6 +1,5 @@
 package com.ll.yhc;
 
-import static com.ll.yhc.GoodsTest.awaitToast;
 import static com.ll.yhc.GoodsTest.click;
 import static com.ll.yhc.GoodsTest.details;
 import static com.ll.yhc.GoodsTest.follow;
@@ -16,7 +15,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -51,20 +49,6 @@ public class ShopAndFavouritesTest extends AppTestBase {
 
     static int fans(ShopActivity page) {
         return Integer.parseInt(text(page, R.id.tv_collect_num).replace(" 粉丝", ""));
-    }
-
-    /** The first view under root showing this text. */
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = withText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test
