@@ -12,12 +12,14 @@ import android.widget.TextView;
 
 import com.ll.yhc.activity.GetPwdActivity;
 import com.ll.yhc.activity.LoginActivity;
+import com.ll.yhc.activity.MainActivity;
 import com.ll.yhc.activity.RegisterActivity;
 import com.ll.yhc.activity.WebViewActivity;
 import com.ll.yhc.utils.util;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The account jobs, driven through their screens as a user would, against the stand-in. */
@@ -27,9 +29,11 @@ public class AccountTest extends AppTestBase {
         a.findViewById(id).performClick();
     }
 
+    /** Logs in on the screen that 退出登录 opens; the main screen that follows keeps the session. */
     @Test
     public void logIn() {
-        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Intent fromLogout = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("isNew", true);
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class, fromLogout).setup().get();
         type(a, R.id.username, "1380000000");
         type(a, R.id.password, "123456");
         click(a, R.id.btn_login);
@@ -41,6 +45,12 @@ public class AccountTest extends AppTestBase {
         assertTrue(util.isLogin());
         assertTrue(util.getToken().length() > 0);
         assertEquals("测试用户", util.getNickName());
+
+        String token = util.getToken();
+        GoodsTest.follow(a, MainActivity.class);
+        quiet();
+        assertTrue(util.isLogin());
+        assertEquals(token, util.getToken());
     }
 
     @Test

@@ -112,7 +112,7 @@ public abstract class AppTestBase {
         util.setPsw(password);
     }
 
-    /** Logs in as the app does, fresh for a day, so the main screen does not log in again. */
+    /** Logs in as the login screen does, fresh for a day, so the main screen does not log in again. */
     protected static void logIn(String mobile) {
         signUpAndLogIn(mobile);
         util.setAfterLogInTime(System.currentTimeMillis() + 86400000L);

@@ -200,6 +200,7 @@ public class ProfileTest extends AppTestBase {
         Intent login = started(center.findViewById(R.id.btn_logout));
         assertOpens(LoginActivity.class, login);
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        assertTrue(login.getBooleanExtra("isNew", false));
         assertFalse(util.isLogin());
         assertEquals("", util.getToken());
         assertTrue(center.isFinishing());

@@ -109,6 +109,7 @@ public class LoginActivity extends BaseRequestActivity implements LoginView, Vie
         util.setHave_password(authUser.getHave_password());
         util.setHave_payment_password(authUser.getHave_payment_password());
         util.setInvite_code(authUser.getInvite_code());
+        util.setAfterLogInTime(System.currentTimeMillis() + 86400000L);// 24小时后再次登录，如 MainActivity
         if (getIntent().getBooleanExtra("isNew", false)) {
             startActivity(new Intent(this, MainActivity.class));
         }

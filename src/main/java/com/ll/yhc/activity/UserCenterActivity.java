@@ -260,6 +260,7 @@ public class UserCenterActivity extends BaseRequestActivity implements View.OnCl
         Intent intent = new Intent();
         intent.setClass(this, LoginActivity.class);
         intent.setFlags(intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("isNew", true);
         startActivity(intent);
     }
 
