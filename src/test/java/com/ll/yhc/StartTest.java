@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.PopupWindow;
 
 import com.ll.yhc.activity.MainActivity;
@@ -22,6 +23,7 @@ import com.ll.yhc.utils.util;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -41,11 +43,16 @@ public class StartTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    /** On a small screen the terms scroll and the two buttons still show. */
     @Test
+    @Config(qualifiers = "h300dp")
     public void refusingTheTermsClosesTheApp() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_cancle).performClick();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(pop.findViewById(R.id.tv_cancle).getHeight() > 0 && pop.findViewById(R.id.tv_confirm).getHeight() > 0);
+        pop.findViewById(R.id.tv_cancle).performClick();
         assertTrue(splash.isFinishing());
     }
 
