@@ -40,6 +40,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -261,12 +262,23 @@ public class CartAndOrderTest extends AppTestBase {
 
     @Test
     public void aLoggedOutCartOffersTheLogin() {
-        MainActivity main = mainOnTab(R.id.layout_shop_cart);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        click(main, R.id.layout_shop_cart);
         assertEquals(View.VISIBLE, main.findViewById(R.id.layout_unlogin_shopcart).getVisibility());
         click(main, R.id.unlogin_textlogin);
         Intent login = shadowOf(main).getNextStartedActivity();
         assertEquals(com.ll.yhc.activity.LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("shopcart", login.getStringExtra("from"));
+
+        Activity screen = Robolectric.buildActivity(com.ll.yhc.activity.LoginActivity.class, login).setup().get();
+        type(screen, R.id.username, "13800000000");
+        type(screen, R.id.password, "123456");
+        click(screen, R.id.btn_login);
+        waitUntil(screen::isFinishing);
+        controller.pause().resume();
+        quiet();
+        assertEquals(View.GONE, main.findViewById(R.id.layout_unlogin_shopcart).getVisibility());
     }
 
     @Test

@@ -310,8 +310,14 @@ public class GoodsTest extends AppTestBase {
     @Test
     public void theCartOpensFromAGoodsPage() {
         signUpAndLogIn("13500010006");
-        call(cb -> BaseRequestModelImpl.getInstance().get_GD_AddShopCart("3", "", "2", cb));
         GoodsDetailsActivity page = details("3");
+        click(page, R.id.img_shopcurt);
+        ShopCartActivity empty = follow(page, ShopCartActivity.class);
+        waitUntil(() -> empty.findViewById(R.id.layout_empty_shopcart).getVisibility() == View.VISIBLE);
+        click(empty, R.id.btn_go_to_shop); // 去逛逛 closes the cart screen
+        assertTrue(empty.isFinishing());
+
+        call(cb -> BaseRequestModelImpl.getInstance().get_GD_AddShopCart("3", "", "2", cb));
         click(page, R.id.img_shopcurt);
         ShopCartActivity cart = follow(page, ShopCartActivity.class);
         ExpandableListView lines = cart.findViewById(R.id.listView);

@@ -96,6 +96,7 @@ ShopCartAdapter.ModifyCountInterface, ShopCartAdapter.GroupEditorListener, ShopC
         super.onResume();
         // 判断用户是否登录
         if (util.isLogin()) {
+            layout_unlogin_shopcart.setVisibility(View.GONE);
             getData();
         } else {
             llCart.setVisibility(View.GONE);
@@ -595,7 +596,11 @@ ShopCartAdapter.ModifyCountInterface, ShopCartAdapter.GroupEditorListener, ShopC
                 startActivity(intent);
                 break;
             case R.id.btn_go_to_shop:
-                // Assumes the host activity is MainActivity; the cast throws in any other host.
+                // In the main screen this selects the home tab; ShopCartActivity's cart closes instead.
+                if (getArguments() != null && "ShopCartActivity".equals(getArguments().getString("type"))) {
+                    getActivity().finish();
+                    break;
+                }
                 MainActivity activity4 = (MainActivity) getActivity();
                 activity4.toCatgary(0);
                 break;
