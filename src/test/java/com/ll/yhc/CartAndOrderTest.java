@@ -387,7 +387,11 @@ public class CartAndOrderTest extends AppTestBase {
         UserAddressListActivity picker = follow(c, UserAddressListActivity.class);
         ListView addresses = picker.findViewById(R.id.list_address);
         waitUntil(() -> addresses.getAdapter() != null && addresses.getAdapter().getCount() == 2);
-        addresses.performItemClick(row(addresses, 1), 1, 1);
+        float y = row(addresses, 1).getTop() + 20; // a finger tap on the row
+        long t = android.os.SystemClock.uptimeMillis();
+        addresses.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 200, y, 0));
+        addresses.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 200, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         giveBack(c, picker);
         assertEquals("赵六", text(c, R.id.conf_textname));
         assertEquals("广东省深圳市南山区", text(c, R.id.tv_address_area));
