@@ -356,7 +356,9 @@ public class CartAndOrderTest extends AppTestBase {
         assertEquals("李四", text(c, R.id.conf_textname));
         assertEquals("山东省临沂市兰陵县", text(c, R.id.tv_address_area));
         assertEquals(View.VISIBLE, c.findViewById(R.id.tv_address_default).getVisibility());
-        assertEquals("X2", text(((RecyclerView) c.findViewById(R.id.rc_goods)).getChildAt(0), R.id.tv_goods_num));
+        View line = ((RecyclerView) c.findViewById(R.id.rc_goods)).getChildAt(0);
+        assertEquals("X2", text(line, R.id.tv_goods_num));
+        assertFalse(line.findViewById(R.id.goods_image).isShown() || line.findViewById(R.id.layout_coupon).isShown());
         assertEquals("59.80", text(c, R.id.tv_goods_price));
         assertEquals("70.80", text(c, R.id.tv_sub_total_price));
         assertEquals("70.80", text(c, R.id.total_price));

@@ -2,6 +2,7 @@ package com.ll.yhc.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -43,5 +44,7 @@ public class ConfirmGoodsAdapter extends CommonAdapter<ConfirmOrderItemValues> {
         }
         // The quantity is prefixed with "X", so amount 2 shows as "X2".
         holder.setText(R.id.tv_goods_num, "X" + values.getAmount());
+        // The layout's other block (confirm_lineitem) is ConfirmOrderAdapter's.
+        holder.getView(R.id.confirm_lineitem).setVisibility(View.GONE);
     }
 }
