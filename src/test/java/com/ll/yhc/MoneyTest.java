@@ -286,9 +286,12 @@ public class MoneyTest extends AppTestBase {
 
         type(alipay, R.id.ed_alipay_no, "wang@example.com");
         alipay.findViewById(R.id.btn_submit).performClick();
+        awaitToast("提现金额必须大于0");
+        type(alipay, R.id.ed_money, "5.00");
+        alipay.findViewById(R.id.btn_submit).performClick();
         awaitToast("提现成功");
         assertTrue(alipay.isFinishing());
-        assertEquals("0.00", call(cb -> BaseRequestModelImpl.getInstance().getUserIncomeInfo(cb)).json.optJSONObject("account").optString("commission"));
+        assertEquals(String.format("%.2f", Double.parseDouble(text(alipay, R.id.tv_total_money)) - 5), call(cb -> BaseRequestModelImpl.getInstance().getUserIncomeInfo(cb)).json.optJSONObject("account").optString("commission"));
     }
 
     @Test
@@ -316,9 +319,14 @@ public class MoneyTest extends AppTestBase {
         Dialog picker = ShadowDialog.getLatestDialog();
         tapText(picker.getWindow().getDecorView(), "确定");
         assertFalse(text(bank, R.id.ed_bank_area).isEmpty());
+        type(bank, R.id.ed_money, "99999.00");
+        bank.findViewById(R.id.btn_submit).performClick();
+        awaitToast("可提现金额不足");
+        type(bank, R.id.ed_money, "8.00");
         bank.findViewById(R.id.btn_submit).performClick();
         awaitToast("提现成功");
         assertTrue(bank.isFinishing());
+        assertEquals(String.format("%.2f", Double.parseDouble(text(bank, R.id.tv_total_money)) - 8), call(cb -> BaseRequestModelImpl.getInstance().getUserIncomeInfo(cb)).json.optJSONObject("account").optString("commission"));
     }
 
     static void tapText(View root, String text) {

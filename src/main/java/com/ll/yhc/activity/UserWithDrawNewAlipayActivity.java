@@ -108,12 +108,11 @@ public class UserWithDrawNewAlipayActivity extends BaseRequestActivity implement
                     ToastUtils.ToastShortMessage(this,"真实姓名不能为空!");
                     return;
                 }
-                // The amount sent is util.getCommission(), the same value shown in tvTotalMoney,
-                // and edMoney is not read. The final 2 marks an Alipay withdrawal, where the
-                // bank-card screen passes 1.
+                // The amount sent is the one typed in edMoney. The final 2 marks an Alipay
+                // withdrawal, where the bank-card screen passes 1.
                 withDrawNextPresenter.postWithDrawNewAlipay("支付宝","",
                         edAlipayName.getText().toString().trim(),edAlipayNo.getText().toString().trim(),
-                        "",util.getCommission(),"提现到支付宝",2);
+                        "",edMoney.getText().toString().trim(),"提现到支付宝",2);
                 break;
 
         }

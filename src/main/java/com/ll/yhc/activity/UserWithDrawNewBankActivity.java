@@ -181,11 +181,10 @@ public class UserWithDrawNewBankActivity extends BaseRequestActivity implements 
                 }
 
                 // Bank name and area fill the first two slots, the description names the bank, and
-                // the final 1 marks a bank-card withdrawal. The amount is util.getCommission(), as
-                // shown in tvTotalMoney, not edMoney's text.
+                // the final 1 marks a bank-card withdrawal. The amount is the one typed in edMoney.
                 withDrawNextPresenter.postWithDrawNewAlipay(tvBankName.getText().toString().trim(),tvBankArea.getText().toString().trim(),
                         edTrueName.getText().toString().trim(),edBankNo.getText().toString().trim(),
-                        "",util.getCommission(),"提现到"+tvBankName.getText().toString().trim(),1);
+                        "",edMoney.getText().toString().trim(),"提现到"+tvBankName.getText().toString().trim(),1);
                 break;
 
         }
