@@ -7,6 +7,7 @@ import static com.ll.yhc.GoodsTest.openMain;
 import static com.ll.yhc.GoodsTest.pull;
 import static com.ll.yhc.GoodsTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,6 +120,8 @@ public class ShopAndFavouritesTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         click(main, R.id.layout_my_collect);
         UserCollectionActivity favourites = follow(main, UserCollectionActivity.class);
+        View tabs = favourites.findViewById(R.id.tab_layout);
+        assertTrue(withText(tabs, "店铺") != null && withText(tabs, "商品") != null);
 
         ListView shops = favourites.findViewById(R.id.swipe_menu_listView);
         waitUntil(() -> shops.getAdapter().getCount() == 1);
@@ -133,8 +136,10 @@ public class ShopAndFavouritesTest extends AppTestBase {
         assertEquals("女士针织开衫", ((TextView) goodsRow.findViewById(R.id.tv_product_name)).getText().toString());
         goods.performItemClick(goodsRow, 0, 0);
         assertEquals("5", shadowOf(favourites).getNextStartedActivity().getStringExtra("id"));
-        pull((SmartRefreshLayout) ((View) goods.getParent()), -800);
+        SmartRefreshLayout goodsLayout = (SmartRefreshLayout) goods.getParent();
+        pull(goodsLayout, -800);
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
+        assertFalse(goodsLayout.isLoading()); // the footer is done, so a pull down refreshes again
 
         row.findViewById(R.id.tv_cancel_fav).performClick();
         awaitToast("删除成功");

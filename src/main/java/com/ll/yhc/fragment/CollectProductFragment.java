@@ -79,10 +79,11 @@ public class CollectProductFragment extends BaseFragment implements AdapterView.
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // Advanced before the check. For example, with a page count of 3 and page 3 shown,
-                // nowpage becomes 4, which is above 3, so only the toast is shown and nothing is
-                // requested.
+                // nowpage becomes 4, which is above 3, so the load-more just ends with the toast and
+                // nothing is requested.
                 nowpage++;
                 if (nowpage > page.getPageCount()) {
+                    refreshLayout.finishLoadmore(true);
                     ToastUtils.ToastShortMessage(getActivity(), "没有更多数据了");
                 } else {
                     requestData();

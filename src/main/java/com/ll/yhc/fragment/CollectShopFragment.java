@@ -83,9 +83,10 @@ public class CollectShopFragment extends BaseFragment implements AdapterView.OnI
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // Advanced before the check. For example, with a page count of 2 and page 2 shown,
-                // nowpage becomes 3, which is above 2, so only the toast is shown.
+                // nowpage becomes 3, which is above 2, so the load-more just ends with the toast.
                 nowpage++;
                 if (nowpage > page.getPageCount()) {
+                    refreshLayout.finishLoadmore(true);
                     ToastUtils.ToastShortMessage(getActivity(), "没有更多数据了");
                 } else {
                     requestData();
