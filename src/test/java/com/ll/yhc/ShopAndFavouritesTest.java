@@ -172,6 +172,8 @@ public class ShopAndFavouritesTest extends AppTestBase {
         awaitToast("成功");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, rows.getChildCount());
+        rows.getChildAt(0).findViewById(R.id.track_checkBox).performClick(); // the deleted row is no longer selected
+        assertEquals("已选 1 件", text(track, R.id.tv_select_num));
 
         withText(track.getWindow().getDecorView(), "清空").performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();

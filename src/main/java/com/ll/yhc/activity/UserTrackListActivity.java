@@ -220,10 +220,11 @@ public class UserTrackListActivity extends BaseRequestActivity implements UserTr
     @Override
     public void getDeleteUserTrackSuccess(ArrayList<GoodsValues> list) {
         // Items are removed from the shown list by equality with the deleted ones. The selection
-        // counter is then reset to 0.
+        // and its counter are then reset to 0.
         for( GoodsValues s : list){
             dataList.remove(s);
         }
+        selectDataList.clear();
         userTrackAdapter.notifyDataSetChanged();
         tvSelectNum.setText(Html.fromHtml("已选 <font color=#E62B59>0</font> 件"));
         ToastUtils.toastError(UserTrackListActivity.this,"成功");
