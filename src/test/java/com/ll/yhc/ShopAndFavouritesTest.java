@@ -102,7 +102,7 @@ public class ShopAndFavouritesTest extends AppTestBase {
         signUpAndLogIn("13500010011");
         page = shop("2");
         int before = fans(page);
-        click(page, R.id.layout_collect);
+        click(page, R.id.img_collect); // the star does what the word beside it does
         awaitToast("收藏成功");
         assertEquals(before + 1, fans(page));
         click(page, R.id.layout_collect);

@@ -371,6 +371,7 @@ public class ShopActivity extends BaseActivity implements ShopView2, View.OnClic
             case R.id.shop_arrorback://返回
                 finish();
                 break;
+            case R.id.img_collect:
             case R.id.layout_collect:
                 // Login comes first. After that, nothing happens until the shop detail has loaded.
                 // An is_user_fav of 1 means already collected, so the tap cancels; any other value
