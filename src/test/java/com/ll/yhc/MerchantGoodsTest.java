@@ -241,6 +241,7 @@ public class MerchantGoodsTest extends AppTestBase {
         type(create, R.id.ed_jz_money, "");
         click(create, R.id.btn_next);
         assertEquals("请完成疆藏地区!", toast());
+        assertTrue(withText((View) create.findViewById(R.id.ed_jz_money).getParent().getParent(), "疆藏") != null); // the group's label
         type(create, R.id.ed_jz_money, "25");
         click(create, R.id.btn_next);
         awaitToastWhenQuiet("添加成功!");
