@@ -60,6 +60,7 @@ final class Buyer {
         s.route("/api/page/default/local-shop", Buyer::shopList);
         s.route(BaseApi.URL_SHOP, Buyer::shop);
         s.route(BaseApi.URL_GOODS_LIST, Buyer::goodsList);
+        s.route(BaseApi.GOODS_COMMOSSION_LIST, Buyer::commissionGoods);
         s.route(BaseApi.URL_GOODS_DETAIL, Buyer::goodsDetail);
         s.route(BaseApi.URL_ALL_COMMENT, Buyer::allComments);
         s.route(BaseApi.URL_HISTORY_LIST, r -> { // no history without a login
@@ -319,6 +320,19 @@ final class Buyer {
         Map<String, Object> out = paged(r, "goods_list", list, g -> card(r, g));
         out.put("banner_list", ads(r, st.config.ad1_list));
         return out;
+    }
+
+    /** Goods on sale of one category (type_id, 0 for all), each with what sharing it earns: its price times the rate. */
+    private static Object commissionGoods(Req r) {
+        int type = r.i("type_id", 0);
+        List<Object> out = new ArrayList<>();
+        for (Goods g : onSale(r.st, Comparator.comparingInt((Goods g) -> g.id)))
+            if (type == 0 || g.tid == type || parent(r.st, g.tid) == type) {
+                Map<String, Object> card = card(r, g);
+                card.put("commission", money(Math.round(g.price * r.st.config.commission_rate * 100) / 100.0));
+                out.add(card);
+            }
+        return m("goods_list", out);
     }
 
     private static int parent(State st, int tid) {

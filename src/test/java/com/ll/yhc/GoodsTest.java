@@ -10,8 +10,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -33,6 +35,7 @@ import com.ll.yhc.activity.MainActivity;
 import com.ll.yhc.activity.SeeImgActivity;
 import com.ll.yhc.activity.ShopCartActivity;
 import com.ll.yhc.activity.UserSearchActivity;
+import com.ll.yhc.fragment.GoodsListFragment;
 import com.ll.yhc.model.BaseRequestModelImpl;
 import com.ll.yhc.utils.util;
 import com.ll.yhc.widget.SortView;
@@ -364,5 +367,21 @@ public class GoodsTest extends AppTestBase {
         waitUntil(() -> comments.findViewById(R.id.all_comm_relnodata).getVisibility() == View.VISIBLE);
         comments.findViewById(R.id.allcomm_textpic).performClick(); // 有图
         waitUntil(() -> list.getVisibility() == View.VISIBLE);
+    }
+
+    /** J37: the commission goods of one category (男装), in the grid a host screen gives the fragment. */
+    @Test
+    public void commissionGoodsOfACategory() {
+        Bundle args = new Bundle();
+        args.putInt("position", 1);
+        args.putInt("id", 21);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, GoodsListFragment.getInstance(args)).commitNow();
+        RecyclerView grid = host.findViewById(R.id.recycler_view);
+        waitUntil(() -> grid.getAdapter() != null && grid.getChildCount() > 0);
+        View first = grid.getChildAt(0);
+        assertEquals("男士纯棉短袖T恤", ((TextView) first.findViewById(R.id.title_tv)).getText().toString());
+        assertEquals("  ¥59.00", ((TextView) first.findViewById(R.id.price_tv)).getText().toString());
+        assertEquals("  ¥2.95", ((TextView) first.findViewById(R.id.yj_tv)).getText().toString()); // 5% of the price
     }
 }
