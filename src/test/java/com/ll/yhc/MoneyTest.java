@@ -275,6 +275,12 @@ public class MoneyTest extends AppTestBase {
         assertTrue(withdraw.isFinishing());
     }
 
+    /** The server's commission is what the withdrawal screen showed, less the amount withdrawn. */
+    static void assertWithdrawn(Activity screen, double amount) {
+        assertEquals(String.format("%.2f", Double.parseDouble(text(screen, R.id.tv_total_money)) - amount),
+                call(cb -> BaseRequestModelImpl.getInstance().getUserIncomeInfo(cb)).json.optJSONObject("account").optString("commission"));
+    }
+
     @Test
     public void withdrawToAlipay() {
         UserWithDrawActivity withdraw = openWithdrawal(12.5);
@@ -291,7 +297,7 @@ public class MoneyTest extends AppTestBase {
         alipay.findViewById(R.id.btn_submit).performClick();
         awaitToast("提现成功");
         assertTrue(alipay.isFinishing());
-        assertEquals(String.format("%.2f", Double.parseDouble(text(alipay, R.id.tv_total_money)) - 5), call(cb -> BaseRequestModelImpl.getInstance().getUserIncomeInfo(cb)).json.optJSONObject("account").optString("commission"));
+        assertWithdrawn(alipay, 5);
     }
 
     @Test
@@ -326,7 +332,7 @@ public class MoneyTest extends AppTestBase {
         bank.findViewById(R.id.btn_submit).performClick();
         awaitToast("提现成功");
         assertTrue(bank.isFinishing());
-        assertEquals(String.format("%.2f", Double.parseDouble(text(bank, R.id.tv_total_money)) - 8), call(cb -> BaseRequestModelImpl.getInstance().getUserIncomeInfo(cb)).json.optJSONObject("account").optString("commission"));
+        assertWithdrawn(bank, 8);
     }
 
     static void tapText(View root, String text) {

@@ -116,8 +116,7 @@ public class ShopAndFavouritesTest extends AppTestBase {
         call(cb -> BaseRequestModelImpl.getInstance().get_AddCollectionShop("2", cb));
         call(cb -> BaseRequestModelImpl.getInstance().get_AddCollection("5", cb));
         MainActivity main = openMain();
-        click(main, R.id.layout_mine);
-        shadowOf(Looper.getMainLooper()).idle();
+        mine(main);
         click(main, R.id.layout_my_collect);
         UserCollectionActivity favourites = follow(main, UserCollectionActivity.class);
         View tabs = favourites.findViewById(R.id.tab_layout);
@@ -155,8 +154,7 @@ public class ShopAndFavouritesTest extends AppTestBase {
         details("2");
         details("3");
         MainActivity main = openMain();
-        click(main, R.id.layout_mine);
-        shadowOf(Looper.getMainLooper()).idle();
+        mine(main);
         click(main, R.id.layout_track);
         UserTrackListActivity track = follow(main, UserTrackListActivity.class);
         RecyclerView rows = track.findViewById(R.id.rv_track);
