@@ -329,7 +329,7 @@ final class Buyer {
         for (Goods g : onSale(r.st, Comparator.comparingInt((Goods g) -> g.id)))
             if (type == 0 || g.tid == type || parent(r.st, g.tid) == type) {
                 Map<String, Object> card = card(r, g);
-                card.put("commission", money(Math.round(g.price * r.st.config.commission_rate * 100) / 100.0));
+                card.put("commission", money(r.st.commission(g.price)));
                 out.add(card);
             }
         return m("goods_list", out);
@@ -701,7 +701,7 @@ final class Buyer {
         seller.commission += o.amount_money;
         st.entry(seller.id, "commission", o.amount_money, "订单 " + o.no + " 收入");
         User inviter = st.userById(st.userById(o.uid).inviter);
-        double share = Math.round(o.goods_money * st.config.commission_rate * 100) / 100.0;
+        double share = st.commission(o.goods_money);
         if (inviter != null && share > 0) {
             inviter.commission += share;
             inviter.share_commission += share;

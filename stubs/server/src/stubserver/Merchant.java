@@ -501,7 +501,7 @@ final class Merchant {
         Map<Integer, Double> byShop = new LinkedHashMap<>();
         for (Order o : st.orders)
             if (o.status >= 6 && o.status <= 7 && o.finish_time >= since && st.userById(o.uid).inviter == uid)
-                byShop.merge(o.sid, Math.round(o.goods_money * st.config.commission_rate * 100) / 100.0, Double::sum);
+                byShop.merge(o.sid, st.commission(o.goods_money), Double::sum);
         List<Object> list = new ArrayList<>();
         byShop.forEach((sid, c) -> list.add(m("commission", money(c), "shop", shopBean(r, st.shopById(sid)))));
         return m("total_commission", money(byShop.values().stream().mapToDouble(d -> d).sum()), "commission_list", list);

@@ -247,6 +247,11 @@ final class State {
         ledger.add(e);
     }
 
+    /** What sharing earns on an amount: the commission rate of it, to the cent. */
+    double commission(double amount) {
+        return Math.round(amount * config.commission_rate * 100) / 100.0;
+    }
+
     <T> T first(List<T> list, Predicate<T> p) {
         for (T t : list) if (p.test(t)) return t;
         return null;
