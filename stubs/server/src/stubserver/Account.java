@@ -132,7 +132,8 @@ final class Account {
         User u = r.st.userByMobile(r.s("mobile"));
         if (u == null || u.password.isEmpty() || !u.password.equals(StubServer.password(r.s("password"))))
             throw new StubServer.Fail("LOGIN_FAILED", 10010, "手机号或密码错误");
-        return m("token", newToken(u), "uid", String.valueOf(u.id));
+        // The phone that holds the session (its current token) keeps it; any other login takes it over.
+        return m("token", !r.token.isEmpty() && r.token.equals(u.token) ? u.token : newToken(u), "uid", String.valueOf(u.id));
     }
 
     private static Object sms(Req r, String purpose, String mobile) {

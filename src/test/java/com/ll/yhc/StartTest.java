@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import com.ll.yhc.activity.LoginActivity;
 import com.ll.yhc.activity.MainActivity;
 import com.ll.yhc.activity.SplashActivity;
 import com.ll.yhc.fragment.GoodsTypeFragment;
@@ -76,6 +77,22 @@ public class StartTest extends AppTestBase {
 
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出示例商城", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A day after a login the start logs in again with the phone's session and keeps it. */
+    @Test
+    public void aDayOldSessionIsRenewedAtTheStart() {
+        signUpAndLogIn("13500050001");
+        String token = util.getToken();
+        util.setAfterLogInTime(System.currentTimeMillis() - 1000L);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        quiet();
+        assertTrue(util.isLogin());
+        assertEquals(token, util.getToken());
+        assertTrue(util.getAfterLogInTime() > System.currentTimeMillis());
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            assertFalse(String.valueOf(i.getComponent()).endsWith(LoginActivity.class.getName() + "}"));
+        }
     }
 
     static Fragment visibleFragment(MainActivity main) {
