@@ -166,6 +166,17 @@ public class HomeTabsTest extends AppTestBase {
         MainActivity main = home();
         Intent pick = started(main.findViewById(R.id.layout_service));
         assertOpens(SelectAreaActivity.class, pick);
+        // 确定 with no district picked leaves the home area as it was
+        SelectAreaActivity none = open(SelectAreaActivity.class, pick);
+        waitUntil(() -> ((RecyclerView) none.findViewById(R.id.rc_province)).getAdapter().getItemCount() > 0);
+        row(none, R.id.rc_province, 0).performClick();
+        row(none, R.id.rc_city, 0).performClick();
+        none.findViewById(R.id.btn_next).performClick();
+        assertTrue(none.isFinishing());
+        shadowOf(main).receiveResult(pick, shadowOf(none).getResultCode(), shadowOf(none).getResultIntent());
+        assertEquals("兰陵县", text(main, R.id.tv_area));
+
+        pick = started(main.findViewById(R.id.layout_service));
         SelectAreaActivity area = open(SelectAreaActivity.class, pick);
         waitUntil(() -> ((RecyclerView) area.findViewById(R.id.rc_province)).getAdapter().getItemCount() > 0);
         assertEquals("[山东省]", texts(row(area, R.id.rc_province, 0)).toString());
@@ -174,7 +185,7 @@ public class HomeTabsTest extends AppTestBase {
         row(area, R.id.rc_area, 0).performClick(); // 兰山区
         area.findViewById(R.id.btn_next).performClick();
         assertTrue(area.isFinishing());
-        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, shadowOf(area).getResultIntent());
+        shadowOf(main).receiveResult(pick, shadowOf(area).getResultCode(), shadowOf(area).getResultIntent());
         assertEquals("兰山区", text(main, R.id.tv_area));
         SmartRefreshLayout refresh = main.findViewById(R.id.refreshLayout);
         waitUntil(() -> !refresh.isRefreshing());

@@ -34,7 +34,7 @@ import org.json.JSONObject;
 
 /**
  * Three-level province, city and area picker. The confirm button returns the chosen AreaValue as
- * the "area" extra with RESULT_OK.
+ * the "area" extra with RESULT_OK; with no area chosen it closes as back does.
  */
 public class SelectAreaActivity extends BaseRequestActivity {
 
@@ -198,11 +198,10 @@ public class SelectAreaActivity extends BaseRequestActivity {
         setOnCommonTitleRightClick(new OnCommonTitleBtnRightClick() {
             @Override
             public void onBtnRightClick() {
-                // If no area was tapped, selectAreaValue is null and the caller still gets
-                // RESULT_OK with a null "area" extra.
+                // If no area was tapped, the picker closes as back does (RESULT_CANCELED).
                 Intent intent = new Intent();
                 intent.putExtra("area", selectAreaValue);
-                setResult(RESULT_OK, intent);
+                setResult(selectAreaValue == null ? RESULT_CANCELED : RESULT_OK, intent);
                 finish();
             }
         });
