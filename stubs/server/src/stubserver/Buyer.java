@@ -814,8 +814,9 @@ final class Buyer {
             return html(g.title, body.toString());
         }
         if (name.equals("agreement")) {
-            JsonElement text = st.config.agreement.get(String.valueOf(parse(q.get("type"))));
-            return html(parse(q.get("type")) == 2 ? "会员协议" : "用户协议", "<p>" + esc(text == null ? "" : text.getAsString()) + "</p>");
+            int type = parse(q.get("type"));
+            JsonElement text = st.config.agreement.get(String.valueOf(type));
+            return html(type == 2 ? "会员协议" : type == 10 ? "隐私协议" : "用户协议", "<p>" + esc(text == null ? "" : text.getAsString()) + "</p>");
         }
         return html("关于我们", "<p>" + esc(st.config.about) + "</p>");
     }

@@ -193,10 +193,10 @@ public final class StubServer {
                 }
                 if (u == null) send(ex, 404, "text/plain", "not found".getBytes());
                 else send(ex, 200, u.type, u.bytes);
-            } else if (path.startsWith("/page/")) {
+            } else if (path.startsWith("/page/") || path.equals("/h5/join/agreement")) {
                 String html;
                 synchronized (st) {
-                    html = Buyer.page(this, path.substring(6), query(ex.getRequestURI().getRawQuery()));
+                    html = Buyer.page(this, path.substring(path.lastIndexOf('/') + 1), query(ex.getRequestURI().getRawQuery()));
                 }
                 send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
             } else if (path.equals(UPLOAD_PATH)) {

@@ -45,6 +45,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -185,16 +188,24 @@ public class SettingsAndMessagesTest extends AppTestBase {
     }
 
     @Test
-    public void readTheUserAgreementAndThePrivacyPolicy() {
+    public void readTheUserAgreementAndThePrivacyPolicy() throws IOException {
         SettingActivity settings = fromMine("13500030026", R.id.img_setting, SettingActivity.class);
         WebViewActivity agreement = follow(settings, settings.findViewById(R.id.layout_xieyi), WebViewActivity.class);
         assertTrue(texts(agreement.findViewById(R.id.commonTitle)).contains("用户协议"));
         WebView page = agreement.findViewById(R.id.webview);
-        assertEquals("http://app.mall.example/h5/join/agreement?type=1", shadowOf(page).getLastLoadedUrl());
+        assertServed(SERVER.baseUrl() + "/h5/join/agreement?type=1", shadowOf(page).getLastLoadedUrl(), "用户协议");
 
         WebViewActivity privacy = follow(settings, settings.findViewById(R.id.layout_yinsi), WebViewActivity.class);
         assertTrue(texts(privacy.findViewById(R.id.commonTitle)).contains("隐私协议"));
-        assertEquals("http://app.mall.example/h5/join/agreement?type=10", shadowOf((WebView) privacy.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertServed(SERVER.baseUrl() + "/h5/join/agreement?type=10", shadowOf((WebView) privacy.findViewById(R.id.webview)).getLastLoadedUrl(), "隐私协议");
+    }
+
+    /** The page loaded is the expected one on the stand-in, and the stand-in answers it with its title. */
+    private static void assertServed(String expected, String loaded, String title) throws IOException {
+        assertEquals(expected, loaded);
+        HttpURLConnection c = (HttpURLConnection) new URL(loaded).openConnection();
+        assertEquals(200, c.getResponseCode());
+        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("<title>" + title + "</title>"));
     }
 
     @Test

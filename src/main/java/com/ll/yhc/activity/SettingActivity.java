@@ -23,6 +23,7 @@ import android.widget.Toast;
 
 import com.ll.yhc.Constant;
 import com.ll.yhc.R;
+import com.ll.yhc.base.BaseApi;
 import com.ll.yhc.base.BaseRequestActivity;
 import com.ll.yhc.model.BaseRequestModelImpl;
 import com.ll.yhc.model.HttpRequestCallBack;
@@ -114,13 +115,13 @@ public class SettingActivity extends BaseRequestActivity implements View.OnClick
         findViewById(R.id.layout_yinsi).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(SettingActivity.this, WebViewActivity.class).putExtra("url", "http://app.mall.example/h5/join/agreement?type=10").putExtra("title", "隐私协议"));
+                startActivity(new Intent(SettingActivity.this, WebViewActivity.class).putExtra("url", BaseApi.BaseIp + "/h5/join/agreement?type=10").putExtra("title", "隐私协议"));
             }
         });
         findViewById(R.id.layout_xieyi).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(SettingActivity.this, WebViewActivity.class).putExtra("url", "http://app.mall.example/h5/join/agreement?type=1").putExtra("title", "用户协议"));
+                startActivity(new Intent(SettingActivity.this, WebViewActivity.class).putExtra("url", BaseApi.BaseIp + "/h5/join/agreement?type=1").putExtra("title", "用户协议"));
 
             }
         });
