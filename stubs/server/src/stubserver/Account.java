@@ -133,7 +133,7 @@ final class Account {
         if (u == null || u.password.isEmpty() || !u.password.equals(StubServer.password(r.s("password"))))
             throw new StubServer.Fail("LOGIN_FAILED", 10010, "手机号或密码错误");
         // The phone that holds the session (its current token) keeps it; any other login takes it over.
-        return m("token", !r.token.isEmpty() && r.token.equals(u.token) ? u.token : newToken(u), "uid", String.valueOf(u.id));
+        return m("token", r.userOrNull() == u ? u.token : newToken(u), "uid", String.valueOf(u.id));
     }
 
     private static Object sms(Req r, String purpose, String mobile) {
