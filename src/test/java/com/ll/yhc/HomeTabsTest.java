@@ -161,31 +161,29 @@ public class HomeTabsTest extends AppTestBase {
         waitUntil(() -> text(main, R.id.tv_area).equals("东城区")); // the stand-in's fix: 110101
     }
 
-    @Test
-    public void pickTheHomeAreaThenListItsLocalShops() {
-        MainActivity main = home();
+    /** Taps the area bar, picks the first province and city (and district, if asked), taps 确定 and hands the result back. */
+    private static void pickArea(MainActivity main, boolean district) {
         Intent pick = started(main.findViewById(R.id.layout_service));
         assertOpens(SelectAreaActivity.class, pick);
-        // 确定 with no district picked leaves the home area as it was
-        SelectAreaActivity none = open(SelectAreaActivity.class, pick);
-        waitUntil(() -> ((RecyclerView) none.findViewById(R.id.rc_province)).getAdapter().getItemCount() > 0);
-        row(none, R.id.rc_province, 0).performClick();
-        row(none, R.id.rc_city, 0).performClick();
-        none.findViewById(R.id.btn_next).performClick();
-        assertTrue(none.isFinishing());
-        shadowOf(main).receiveResult(pick, shadowOf(none).getResultCode(), shadowOf(none).getResultIntent());
-        assertEquals("兰陵县", text(main, R.id.tv_area));
-
-        pick = started(main.findViewById(R.id.layout_service));
         SelectAreaActivity area = open(SelectAreaActivity.class, pick);
         waitUntil(() -> ((RecyclerView) area.findViewById(R.id.rc_province)).getAdapter().getItemCount() > 0);
         assertEquals("[山东省]", texts(row(area, R.id.rc_province, 0)).toString());
         row(area, R.id.rc_province, 0).performClick();
         row(area, R.id.rc_city, 0).performClick(); // 临沂市
-        row(area, R.id.rc_area, 0).performClick(); // 兰山区
+        if (district) {
+            row(area, R.id.rc_area, 0).performClick(); // 兰山区
+        }
         area.findViewById(R.id.btn_next).performClick();
         assertTrue(area.isFinishing());
         shadowOf(main).receiveResult(pick, shadowOf(area).getResultCode(), shadowOf(area).getResultIntent());
+    }
+
+    @Test
+    public void pickTheHomeAreaThenListItsLocalShops() {
+        MainActivity main = home();
+        pickArea(main, false); // 确定 with no district picked leaves the home area as it was
+        assertEquals("兰陵县", text(main, R.id.tv_area));
+        pickArea(main, true);
         assertEquals("兰山区", text(main, R.id.tv_area));
         SmartRefreshLayout refresh = main.findViewById(R.id.refreshLayout);
         waitUntil(() -> !refresh.isRefreshing());

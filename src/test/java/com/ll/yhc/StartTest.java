@@ -2,10 +2,12 @@ package com.ll.yhc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -91,7 +93,7 @@ public class StartTest extends AppTestBase {
         assertEquals(token, util.getToken());
         assertTrue(util.getAfterLogInTime() > System.currentTimeMillis());
         for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            assertFalse(String.valueOf(i.getComponent()).endsWith(LoginActivity.class.getName() + "}"));
+            assertNotEquals(new ComponentName(RuntimeEnvironment.getApplication(), LoginActivity.class), i.getComponent());
         }
     }
 
