@@ -1,5 +1,6 @@
 package com.ll.yhc;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,10 +9,12 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ll.yhc.activity.MainActivity;
+import com.ll.yhc.activity.WebViewActivity;
 import com.ll.yhc.fragment.MineFragment;
 
 import com.ll.yhc.model.BaseRequestModelImpl;
@@ -29,7 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.ServerSocket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -155,6 +161,15 @@ public abstract class AppTestBase {
         assertTrue(opened.isFinishing());
         shadowOf(opener).receiveResult(opened.getIntent(), shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The web screen loaded this page of the stand-in, and the stand-in answers it with its title. */
+    protected static void assertServed(String path, WebViewActivity page, String title) throws IOException {
+        String loaded = shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertEquals(SERVER.baseUrl() + path, loaded);
+        HttpURLConnection c = (HttpURLConnection) new URL(loaded).openConnection();
+        assertEquals(200, c.getResponseCode());
+        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("<title>" + title + "</title>"));
     }
 
     /** The 我的 tab of the main screen, with the profile loaded. */

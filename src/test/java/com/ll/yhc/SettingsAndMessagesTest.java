@@ -18,7 +18,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -45,9 +44,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -192,20 +188,11 @@ public class SettingsAndMessagesTest extends AppTestBase {
         SettingActivity settings = fromMine("13500030026", R.id.img_setting, SettingActivity.class);
         WebViewActivity agreement = follow(settings, settings.findViewById(R.id.layout_xieyi), WebViewActivity.class);
         assertTrue(texts(agreement.findViewById(R.id.commonTitle)).contains("用户协议"));
-        WebView page = agreement.findViewById(R.id.webview);
-        assertServed(SERVER.baseUrl() + "/h5/join/agreement?type=1", shadowOf(page).getLastLoadedUrl(), "用户协议");
+        assertServed("/h5/join/agreement?type=1", agreement, "用户协议");
 
         WebViewActivity privacy = follow(settings, settings.findViewById(R.id.layout_yinsi), WebViewActivity.class);
         assertTrue(texts(privacy.findViewById(R.id.commonTitle)).contains("隐私协议"));
-        assertServed(SERVER.baseUrl() + "/h5/join/agreement?type=10", shadowOf((WebView) privacy.findViewById(R.id.webview)).getLastLoadedUrl(), "隐私协议");
-    }
-
-    /** The page loaded is the expected one on the stand-in, and the stand-in answers it with its title. */
-    private static void assertServed(String expected, String loaded, String title) throws IOException {
-        assertEquals(expected, loaded);
-        HttpURLConnection c = (HttpURLConnection) new URL(loaded).openConnection();
-        assertEquals(200, c.getResponseCode());
-        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("<title>" + title + "</title>"));
+        assertServed("/h5/join/agreement?type=10", privacy, "隐私协议");
     }
 
     @Test

@@ -10,14 +10,18 @@ import android.Manifest;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.ll.yhc.activity.LoginActivity;
 import com.ll.yhc.activity.MainActivity;
 import com.ll.yhc.activity.SplashActivity;
+import com.ll.yhc.activity.WebViewActivity;
 import com.ll.yhc.fragment.GoodsTypeFragment;
 import com.ll.yhc.fragment.MineFragment;
 import com.ll.yhc.utils.MD5Utils;
@@ -29,17 +33,24 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.time.Duration;
 
 public class StartTest extends AppTestBase {
 
     @Test
-    public void acceptingTheTermsLeadsToTheHomeScreen() {
+    public void acceptingTheTermsLeadsToTheHomeScreen() throws IOException {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        TextView terms = pop.getContentView().findViewById(R.id.wb_content);
+        ClickableSpan[] links = ((Spanned) terms.getText()).getSpans(0, terms.length(), ClickableSpan.class);
+        links[0].onClick(terms);
+        assertServed("/h5/join/agreement?type=1", GoodsTest.follow(splash, WebViewActivity.class), "用户协议");
+        links[1].onClick(terms);
+        assertServed("/h5/join/agreement?type=10", GoodsTest.follow(splash, WebViewActivity.class), "隐私协议");
         pop.getContentView().findViewById(R.id.tv_confirm).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent next = shadowOf(splash).getNextStartedActivity();

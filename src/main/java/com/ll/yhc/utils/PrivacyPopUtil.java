@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.ll.yhc.R;
 import com.ll.yhc.activity.WebViewActivity;
+import com.ll.yhc.base.BaseApi;
 import com.zzhoujay.richtext.RichText;
 import com.zzhoujay.richtext.callback.OnUrlClickListener;
 
@@ -65,9 +66,9 @@ public class PrivacyPopUtil {
                     public boolean urlClicked(String url) {
                         Log.e("RichText",url);
                         if (TextUtils.equals("http://wap.u", url)) {
-                            context.startActivity(new Intent(context, WebViewActivity.class).putExtra("url", "http://app.company.example/h5/join/agreement?type=1").putExtra("title", "用户协议"));
+                            context.startActivity(new Intent(context, WebViewActivity.class).putExtra("url", BaseApi.BaseIp + "/h5/join/agreement?type=1").putExtra("title", "用户协议"));
                         } else {
-                            context.startActivity(new Intent(context, WebViewActivity.class).putExtra("url", "http://app.company.example/h5/join/agreement?type=10").putExtra("title", "隐私协议"));
+                            context.startActivity(new Intent(context, WebViewActivity.class).putExtra("url", BaseApi.BaseIp + "/h5/join/agreement?type=10").putExtra("title", "隐私协议"));
                         }
                         return true;
                     }
