@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ll.yhc.Constant;
 import com.ll.yhc.R;
@@ -166,7 +167,7 @@ public class AboutAppActivity extends BaseRequestActivity implements View.OnClic
             serverVersionInt = Integer.parseInt(serverVersion);
             source = jsonObj.getInt("android_download_source");
             downLoadUrl = jsonObj.getString("android_download_url");
-            if (serverVersionInt > versionInt && !TextUtils.isEmpty(downLoadUrl) && downLoadUrl.length() > 12) {
+            if (compareVersion(serverVersionName, versionName) > 0 && !TextUtils.isEmpty(downLoadUrl) && downLoadUrl.length() > 12) {
                 int startPosition = downLoadUrl.indexOf("yszj");
                 fileName = apkFileName(downLoadUrl.substring(startPosition + 5, downLoadUrl.length()));
                 // 删除旧安装包
@@ -196,6 +197,22 @@ public class AboutAppActivity extends BaseRequestActivity implements View.OnClic
             update_info = statusValues.getUpdate_info();
             showMyDialog(downLoadUrl,Constant.ALBUM_PATH);
         }
+    }
+
+    /**
+     * 逐段比较版本号，a 较新返回正数
+     */
+    private static int compareVersion(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int k = 0; k < Math.max(x.length, y.length); k++) {
+            int p = k < x.length ? Integer.parseInt(x[k]) : 0;
+            int q = k < y.length ? Integer.parseInt(y[k]) : 0;
+            if (p != q) {
+                return p < q ? -1 : 1;
+            }
+        }
+        return 0;
     }
 
     /**
@@ -283,6 +300,9 @@ public class AboutAppActivity extends BaseRequestActivity implements View.OnClic
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
+                btnConfirm.setEnabled(true);
+                btnConfirm.setText("立即升级");
+                Toast.makeText(AboutAppActivity.this, "下载失败，请重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
