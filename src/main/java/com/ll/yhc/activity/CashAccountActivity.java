@@ -98,6 +98,10 @@ public class CashAccountActivity extends BaseRequestActivity implements View.OnC
                     ToastUtils.ToastShortMessage(CashAccountActivity.this,"无法连接网络，请检查网络设置");
                     refreshLayout.finishLoadmore();
                 } else {
+                    if (page == null) {
+                        refreshLayout.finishLoadmore(false);
+                        return;
+                    }
                     nowPage = nowPage + 1;
                     if (nowPage > page.getPageCount()) {
                         if (refreshLayout.isLoading()) {
@@ -178,6 +182,12 @@ public class CashAccountActivity extends BaseRequestActivity implements View.OnC
     @Override
     public void v_getCashAccountListFail(StatusValues statusValues) {
         mSVProgressHUD.dismiss();
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh(false);
+        } else if (refreshLayout.isLoading()) {
+            refreshLayout.finishLoadmore(false);
+            nowPage = nowPage - 1;
+        }
         try {
             ToastUtils.ToastShortMessage(CashAccountActivity.this,statusValues.getError_message());
         } catch (Exception e) {
