@@ -328,7 +328,7 @@ public class ConfirmOrderActivity extends BaseRequestActivity implements Confirm
         float price;
         for (ConfirmOrderItemValues itemValues : goodsList) {
             price = itemValues.getGoods().getD_price();
-            if (confirmOrderValues.getShop().getType() == 1) {
+            if (shop != null && shop.getType() == 1) {
                 price = util.floatMultiply(price, util.getUserLevel() == 1 ? 0.5f : 1);
             }
             float subTotal = util.floatMultiply(Integer.parseInt(itemValues.getAmount()), price);
@@ -483,7 +483,9 @@ public class ConfirmOrderActivity extends BaseRequestActivity implements Confirm
         remark = remarkEt.getText().toString();
 
         if (type.equals("cart")) {
-            if (confirmOrderValues.getShop() == null) {
+            if (confirmOrderValues == null || confirmOrderValues.getShop() == null) {
+                pd.dismiss();
+                ToastUtils.ToastShortMessage(this, "店铺信息(shop)未返回");
                 return;
             }
             int shopId = confirmOrderValues.getShop().getId();
