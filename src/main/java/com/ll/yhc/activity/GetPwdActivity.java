@@ -50,6 +50,7 @@ public class GetPwdActivity extends BaseRequestActivity implements GetPswView, V
     private boolean isHidden;
     private ImageView img_show_psw;
     private TextView mCountryNumber;
+    private MyCount myCount;
 
     /**
      * findViews must run before setListener, which dereferences the view fields it assigns.
@@ -218,6 +219,9 @@ public class GetPwdActivity extends BaseRequestActivity implements GetPswView, V
 
     @Override
     protected void onDestroy() {
+        if (myCount != null) {
+            myCount.cancel();
+        }
         super.onDestroy();
 
     }
@@ -226,7 +230,10 @@ public class GetPwdActivity extends BaseRequestActivity implements GetPswView, V
     public void v_sms_code_success() {
         send_sms_code = true;
         // 60 seconds in 1-second steps. The label truncates, so a tick at 59400 ms shows "59秒".
-        MyCount myCount = new MyCount(60 * 1000, 1000);
+        if (myCount != null) {
+            myCount.cancel();
+        }
+        myCount = new MyCount(60 * 1000, 1000);
         myCount.start();
         ToastUtils.ToastShortMessage(this, "验证码已发送");
     }
@@ -245,6 +252,7 @@ public class GetPwdActivity extends BaseRequestActivity implements GetPswView, V
 
     @Override
     public void v_get_pwd_success() {
+        pd.dismiss();
         util.hideKeyBord(this);
         // Wipes the stored session fields and marks the user logged out, so the next login has to
         // use the new password.
@@ -269,6 +277,7 @@ public class GetPwdActivity extends BaseRequestActivity implements GetPswView, V
 
     @Override
     public void v_get_pwd_fail(StatusValues sValue) {
+        pd.dismiss();
         // Re-enables the code button so a fresh code can be requested after a failed reset.
         smsCodeImg.setOnClickListener(this);
         try {
