@@ -167,7 +167,7 @@ public class GoodsDetailsActivity extends BaseFragmentActivity
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.frame_layout_details, fragmentDetails)
                 .show(fragmentDetails)
-                .commit();
+                .commitAllowingStateLoss();
     }
 
 
@@ -246,7 +246,7 @@ public class GoodsDetailsActivity extends BaseFragmentActivity
         }
         // The same fragment in comment mode (any type but 1) shows the comments and their filters.
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.frame_layout_comment, GoodsDetailsAndCommentFragment.getInstance(2, goodsDetailsValues)).commit();
+                .add(R.id.frame_layout_comment, GoodsDetailsAndCommentFragment.getInstance(2, goodsDetailsValues)).commitAllowingStateLoss();
     }
 
     private void setbnner(String[] img_array) {
@@ -283,9 +283,8 @@ public class GoodsDetailsActivity extends BaseFragmentActivity
     public void v_onGetDetailsFail(StatusValues statusValues) {
         svProgressHUD.dismiss();
         try {
-            // If getError() is null, the exception is caught here, and the toast is skipped as
-            // well.
-            if(statusValues.getError().equals("GOODS_NOT_PUBLIC")) {
+            // A null getError() simply does not match, and the message is still shown.
+            if("GOODS_NOT_PUBLIC".equals(statusValues.getError())) {
             downBool = true;
             }
             ToastUtils.ToastShortMessage(this, statusValues.getError_message());
@@ -393,12 +392,15 @@ public class GoodsDetailsActivity extends BaseFragmentActivity
                 break;
             /**加入购物车*/
             case R.id.gds_textaddtoshopcart:
+                if (goodsDetailsValues == null) {
+                    break;
+                }
                 if (util.isLogin()) {
                     ArrayList<SkuValues> sku_valueses = goodsDetailsValues.getSkuValues();
                     if (null != sku_valueses && sku_valueses.size() > 0) {
-                        // Only the first SKU's stock is checked. A stock of 0 or less stops both
-                        // add-to-cart and buy-now before any dialog opens.
-                        if (sku_valueses.get(0).getStock() <= 0) {
+                        // Every SKU's stock is checked. If none has stock above 0, both
+                        // add-to-cart and buy-now stop before any dialog opens.
+                        if (!hasSkuStock(sku_valueses)) {
                             ToastUtils.ToastShortMessage(this, "库存不足!");
                             return;
                         }
@@ -424,10 +426,13 @@ public class GoodsDetailsActivity extends BaseFragmentActivity
                 break;
             /**立即购买*/
             case R.id.gds_textbuynow:
+                if (goodsDetailsValues == null) {
+                    break;
+                }
                 if (util.isLogin()) {
                     ArrayList<SkuValues> sku_valueses = goodsDetailsValues.getSkuValues();
                     if (null != sku_valueses && sku_valueses.size() > 0) {
-                        if (sku_valueses.get(0).getStock() <= 0) {
+                        if (!hasSkuStock(sku_valueses)) {
                             ToastUtils.ToastShortMessage(this, "库存不足!");
                             return;
                         }
@@ -465,6 +470,15 @@ public class GoodsDetailsActivity extends BaseFragmentActivity
                 startActivity(intent);
                 break;
         }
+    }
+
+    private boolean hasSkuStock(List<SkuValues> skus) {
+        for (SkuValues sku : skus) {
+            if (sku.getStock() > 0) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /***
