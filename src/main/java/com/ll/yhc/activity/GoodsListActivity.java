@@ -200,6 +200,8 @@ public class GoodsListActivity extends BaseRequestActivity implements View.OnCli
                 if (!util.isNetWorkConnected(GoodsListActivity.this)) {
                     ToastUtils.ToastShortMessage(GoodsListActivity.this, "无法连接网络，请检查网络设置");
                     GoodsListActivity.this.refreshLayout.finishLoadmore();
+                } else if (page == null) {
+                    GoodsListActivity.this.refreshLayout.finishLoadmore();
                 } else {
                     // nowPage is increased before the bound check. Past the last page it stays
                     // increased until a refresh or sort change sets it back to 1. For example,
@@ -412,6 +414,9 @@ public class GoodsListActivity extends BaseRequestActivity implements View.OnCli
         mSVProgressHUD.dismiss();
         // Both are finished because the failure may come from either a refresh or a load-more.
         refreshLayout.finishRefresh(false);
+        if (refreshLayout.isLoading() && nowPage > 1) {
+            nowPage--;
+        }
         refreshLayout.finishLoadmore(false);
         // The error layout is shown only when nothing is loaded yet. Items already shown stay
         // visible after a failed page.
