@@ -135,6 +135,7 @@ public class GoodsSpecListActivity extends BaseRequestActivity {
                     FilesUploadLogic.getInstance().uploadMultiFiles(uploadList, "goods", new FilesUploadLogic.UploadMultiFilesCallback() {
                         @Override
                         public void uploadFailed(String errorMessage) {
+                            progressHUD.dismiss();
                             ToastUtils.toastError(mContext, errorMessage);
                         }
 
