@@ -204,6 +204,14 @@ public class MainActivity extends BaseActivity implements MainView {
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (tv_all_order_number != null && tv_all_order_number.getContext() == this) {
+            tv_all_order_number = null;
+        }
+    }
+
     // 初始化数据
     private void initData() {
 
@@ -222,11 +230,18 @@ public class MainActivity extends BaseActivity implements MainView {
         fragments[3] = mineFragment;
 
         // 添加要加载的Fragment
-        fragmentManager.beginTransaction()// 开启事务
-                .add(R.id.content_container, indexFragment)// 添加fragment对象
+        FragmentTransaction transaction = fragmentManager.beginTransaction();// 开启事务
+        // 重建时移除系统恢复的旧Fragment
+        for (String tag : new String[]{"index", "sort", "shop_cart", "mine"}) {
+            Fragment restored = fragmentManager.findFragmentByTag(tag);
+            if (restored != null) {
+                transaction.remove(restored);
+            }
+        }
+        transaction.add(R.id.content_container, indexFragment, "index")// 添加fragment对象
                 .add(R.id.content_container, sortFragment, "sort")// 添加fragment对象
-                .add(R.id.content_container, shopCartFragment)// 添加fragment对象
-                .add(R.id.content_container, mineFragment)// 添加fragment对象
+                .add(R.id.content_container, shopCartFragment, "shop_cart")// 添加fragment对象
+                .add(R.id.content_container, mineFragment, "mine")// 添加fragment对象
                 .show(indexFragment)// 是否显示fragment对象
                 .hide(sortFragment)// 是否显示fragment对象
                 .hide(shopCartFragment)// 是否显示fragment对象
@@ -468,7 +483,7 @@ public class MainActivity extends BaseActivity implements MainView {
             source = jsonObject.getInt("android_download_source");
             downLoadUrl = jsonObject.getString("android_download_url");// 获取下载链接
             // 版本号不一致，三方更新
-            if (serverVersionInt > versionInt) {
+            if (compareVersion(serverVersionName, versionName) > 0) {
                 // 应用市场更新，此处不做处理
                 if (source == 1) {
                 } else if (source == 2) {
@@ -484,6 +499,20 @@ public class MainActivity extends BaseActivity implements MainView {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    // 按段比较版本号
+    private int compareVersion(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i]) : 0;
+            int q = i < y.length ? Integer.parseInt(y[i]) : 0;
+            if (p != q) {
+                return p < q ? -1 : 1;
+            }
+        }
+        return 0;
     }
 
     private void updateForYYB(String downLoadUrl)// 三方更新
@@ -587,7 +616,7 @@ public class MainActivity extends BaseActivity implements MainView {
                 try {
                     // Disabled before acting so repeated taps do not start several downloads.
                     // downloadApk re-enables it on completion only when interfaceCode is
-                    // ERRORCODE.
+                    // ERRORCODE, and after a failed download.
                     btnConfirm.setEnabled(false);
                     File filepath = new File(Constant.ALBUM_PATH + fileName);
                     // 如果文件已存在
@@ -643,7 +672,11 @@ public class MainActivity extends BaseActivity implements MainView {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                if (btnConfirm != null) {
+                    btnConfirm.setEnabled(true);
+                    btnConfirm.setText("立即升级");
+                }
+                Toast.makeText(MainActivity.this, "下载失败，请重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
