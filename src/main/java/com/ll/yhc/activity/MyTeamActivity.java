@@ -72,10 +72,10 @@ public class MyTeamActivity extends BaseRequestActivity {
                 requestData();
             }
         });
-        // Load-more is turned off, so onLoadmore only runs if load-more is enabled again
-        // elsewhere; pull-to-refresh always asks for page 1.
+        // Load-more is on but not automatic, so onLoadmore runs when the user pulls up at the
+        // end of the list; pull-to-refresh always asks for page 1.
         refreshLayout.setEnableAutoLoadmore(false);
-        refreshLayout.setEnableLoadmore(false);
+        refreshLayout.setEnableLoadmore(true);
         teamRc = findViewById(R.id.rc_team);
         teamRc.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         teamRc.setAdapter(mAdapter = new TeamUserAdapter(this, mList));
