@@ -70,6 +70,7 @@ public class RegisterActivity extends BaseRequestActivity implements View.OnClic
     private static String APPSECRET = "YOUR_APP_SECRET";
     private EditText codeEt;
     private boolean send_sms_code = false;
+    private MyCount myCount;
 
 
     /**
@@ -273,6 +274,9 @@ public class RegisterActivity extends BaseRequestActivity implements View.OnClic
 
     @Override
     protected void onDestroy() {
+        if (myCount != null) {
+            myCount.cancel();
+        }
         super.onDestroy();
     }
 
@@ -282,7 +286,7 @@ public class RegisterActivity extends BaseRequestActivity implements View.OnClic
         send_sms_code = true;
         // 60 s countdown with a 1 s tick. onTick uses integer division, so 59400 ms left shows
         // "59秒".
-        MyCount myCount = new MyCount(60000, 1000);
+        myCount = new MyCount(60000, 1000);
         myCount.start();
         ToastUtils.ToastShortMessage(this, "验证码已发送");
     }
@@ -298,6 +302,7 @@ public class RegisterActivity extends BaseRequestActivity implements View.OnClic
         @Override
         public void onFinish() {
 
+            myCount = null;
             smsCodeImg.setText("获取验证码");
             smsCodeImg.setOnClickListener(RegisterActivity.this);
         }
@@ -336,8 +341,10 @@ public class RegisterActivity extends BaseRequestActivity implements View.OnClic
     @Override
     public void v_regist_fail(StatusValues error) {
         pd.dismiss();
-        // A failed registration also re-attaches the code button listener.
-        smsCodeImg.setOnClickListener(this);
+        // A failed registration also re-attaches the code button listener unless the countdown is running.
+        if (myCount == null) {
+            smsCodeImg.setOnClickListener(this);
+        }
         try {
             ToastUtils.ToastShortMessage(this, error.getError_message());
         } catch (Exception e) {
