@@ -165,6 +165,9 @@ public class SelectAreaActivity extends BaseRequestActivity {
                 if (areas != null) {
                     areaValueList.addAll(areas);
                 }
+                for (AreaValue temp : areaValueList) {
+                    temp.setSelect(false);
+                }
 
                 areaAdapter.notifyDataSetChanged();
             }
