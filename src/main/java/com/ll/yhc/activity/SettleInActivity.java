@@ -26,6 +26,7 @@ import com.yuyh.library.imgsel.ISNav;
 import com.yuyh.library.imgsel.common.ImageLoader;
 import com.yuyh.library.imgsel.config.ISListConfig;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -182,11 +183,11 @@ public class SettleInActivity extends BaseRequestActivity implements View.OnClic
                     return;
                 }
 
-                if(zhengmian == null){
+                if(zhengmian == null || !new File(zhengmian).exists()){
                     ToastUtils.toastError(mContext,"请上传身份证正面");
                     return;
                 }
-                if(fanmian == null){
+                if(fanmian == null || !new File(fanmian).exists()){
                     ToastUtils.toastError(mContext,"请上传身份证反面");
                     return;
                 }
