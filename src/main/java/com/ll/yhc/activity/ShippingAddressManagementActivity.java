@@ -204,7 +204,7 @@ public class ShippingAddressManagementActivity extends BaseRequestActivity imple
                                     }
                                 });
                         thread.start();
-                    } else {
+                    } else if (!thread.isAlive()) {
                         ShowPickerView();
                     }
                     break;
@@ -276,8 +276,13 @@ public class ShippingAddressManagementActivity extends BaseRequestActivity imple
                 String tx = options1Items.get(options1) + " " + options2Items.get(options1).get(options2) + " " + options3Items.get(options1).get(options2).get(options3);
                 select_address_tv.setText(tx);
                 // Relies on the option lists sharing indexes with lisdata. area becomes the
-                // district's zipcode, not the displayed name.
-                area = ((DistrictModel) ((CityModel) lisdata.get(options1).getCityList().get(options2)).getDistrictList().get(options3)).getZipcode();//区域码
+                // district's zipcode, not the displayed name, or empty when the city has no districts.
+                List districts = ((CityModel) lisdata.get(options1).getCityList().get(options2)).getDistrictList();
+                if (districts == null || districts.size() == 0) {
+                    area = "";
+                } else {
+                    area = ((DistrictModel) districts.get(options3)).getZipcode();//区域码
+                }
             }
         }).setTitleText("城市选择").setDividerColor(Color.BLACK).setTextColorCenter(Color.BLACK)
                 .setContentTextSize(20).build();
