@@ -113,9 +113,13 @@ public class ShopActivity extends BaseActivity implements ShopView2, View.OnClic
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // nowPage is raised before the check and relies on page being set by fillPage.
-                // With a page count of 3, a pull at page 3 makes nowPage 4, sends no request and
-                // shows the end toast.
+                // page is set by fillPage; before the first page there is nothing to load more.
+                if (page == null) {
+                    refreshLayout.finishLoadmore(false);
+                    return;
+                }
+                // nowPage is raised before the check. With a page count of 3, a pull at page 3
+                // makes nowPage 4, sends no request and shows the end toast.
                 nowPage++;
                 if (nowPage > page.getPageCount()) {
                     if (refreshLayout.isLoading()) {
@@ -301,6 +305,9 @@ public class ShopActivity extends BaseActivity implements ShopView2, View.OnClic
             finish();
         } else {
             nowPage--;
+            if (refreshLayout.isLoading()) {
+                refreshLayout.finishLoadmore(false);
+            }
         }
     }
 
