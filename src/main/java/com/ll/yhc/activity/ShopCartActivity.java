@@ -14,8 +14,14 @@ public class ShopCartActivity extends BaseRequestActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitleBarVisible(View.GONE);
-        // The fragment is added once per onCreate, and its "type" argument names this activity as
+        // The fragment is added only on first creation, and its "type" argument names this activity as
         // the host.
+        if (savedInstanceState != null) {
+            fragment = (ShopCartFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = new ShopCartFragment();
         Bundle bundle1=new Bundle();
         bundle1.putString("type","ShopCartActivity");
