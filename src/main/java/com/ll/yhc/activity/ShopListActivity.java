@@ -132,6 +132,7 @@ public class ShopListActivity extends BaseRequestActivity {
         if (code != 0)
             map.put("code", code);
         map.put("type", type);
+        map.put("page", nowPage);
         BaseRequestModelImpl.getInstance().getShopList(map, new HttpRequestCallBack() {
             @Override
             public void onError(StatusValues statusValues) {
