@@ -170,6 +170,7 @@ public class SplashActivity extends BaseRequestActivity {
 
     @Override
     protected void onDestroy() {
+       messageHandler.removeMessages(0);
        // Dismisses the privacy popup if it is still attached when the activity goes away.
        if (PrivacyPopUtil.getInstance().popWindow!=null){
            PrivacyPopUtil.getInstance().popWindow.dissmiss();
