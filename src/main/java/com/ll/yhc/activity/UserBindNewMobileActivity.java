@@ -32,6 +32,7 @@ public class UserBindNewMobileActivity extends BaseRequestActivity implements Ed
     private String loginPsw;
     private String code;
     private EditBindNewMobilePresentImpl editBindNewMobilePresent;
+    private MyCount myCount;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -112,6 +113,10 @@ public class UserBindNewMobileActivity extends BaseRequestActivity implements Ed
 
     @Override
     protected void onDestroy() {
+        if (myCount != null) {
+            myCount.cancel();
+            myCount = null;
+        }
         super.onDestroy();
     }
 
@@ -119,7 +124,7 @@ public class UserBindNewMobileActivity extends BaseRequestActivity implements Ed
     @Override
     public void v_onEditBindNewMobileCodeSuccess() {
         // A 60 s countdown with 1 s ticks keeps the code button disabled until onFinish.
-        MyCount myCount = new MyCount(60000, 1000);
+        myCount = new MyCount(60000, 1000);
         myCount.start();
         ToastUtils.ToastShortMessage(this,"验证码已发送");
     }
@@ -140,8 +145,10 @@ public class UserBindNewMobileActivity extends BaseRequestActivity implements Ed
 
     @Override
     public void v_onEditBindNewMobileFail(StatusValues statusValues) {
-        // A failed submit re-enables the code button even while a countdown is still running.
-        btnCode.setOnClickListener(this);
+        // A failed submit re-enables the code button unless a countdown is still running.
+        if (myCount == null) {
+            btnCode.setOnClickListener(this);
+        }
         try {
             ToastUtils.ToastShortMessage(this, statusValues.getError_message());
         }catch (Exception e){
@@ -166,6 +173,7 @@ public class UserBindNewMobileActivity extends BaseRequestActivity implements Ed
         public void onFinish() {
             btnCode.setText("获取验证码");
             btnCode.setOnClickListener(UserBindNewMobileActivity.this);
+            myCount = null;
         }
 
         @Override
