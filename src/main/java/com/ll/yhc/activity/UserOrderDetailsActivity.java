@@ -309,12 +309,14 @@ public class UserOrderDetailsActivity extends BaseRequestActivity implements Vie
                     case 9:
                     case 6:
                     case 7:
-                        startActivity(new Intent(this, ConfirmOrderActivity.class).putExtra("sid", String.valueOf(orderDetails.getShop().getId())).putExtra("type", "order").putExtra("order_no", order_no));
+                        if (orderDetails.getShop() != null) {
+                            startActivity(new Intent(this, ConfirmOrderActivity.class).putExtra("sid", String.valueOf(orderDetails.getShop().getId())).putExtra("type", "order").putExtra("order_no", order_no));
+                        }
                         break;
                 }
                 break;
             case R.id.layout_tel_phone:
-                String number = orderDetails.getShop().getService_tel();
+                String number = orderDetails.getShop() == null ? null : orderDetails.getShop().getService_tel();
                 // Without the permission the dialer is deferred to onRequestPermissionsResult with
                 // request code 1, which places the call with ACTION_CALL; with it already granted,
                 // ACTION_DIAL only opens the dialer.
@@ -386,8 +388,8 @@ public class UserOrderDetailsActivity extends BaseRequestActivity implements Vie
             api = WXAPIFactory.createWXAPI(this, null);
             api.registerApp("YOUR_WECHAT_APP_ID");
             PayReq req = new PayReq();
-            // A missing key throws JSONException, and then no request is sent; the HUD is already
-            // dismissed at that point.
+            // A missing key throws JSONException, and then no request is sent and 支付失败 shows;
+            // the HUD is already dismissed at that point.
             try {
                 JSONObject json = new JSONObject(value);
                 req.appId = "YOUR_WECHAT_APP_ID";
@@ -400,6 +402,7 @@ public class UserOrderDetailsActivity extends BaseRequestActivity implements Vie
                 api.sendReq(req);
             } catch (JSONException e) {
                 e.printStackTrace();
+                ToastUtils.toastError(this, "支付失败");
             }
         } else if (TextUtils.equals(payType, "32")) { //支付宝支付
             boolean installed = util.checkAliPayInstalled(UserOrderDetailsActivity.this);
@@ -486,13 +489,15 @@ public class UserOrderDetailsActivity extends BaseRequestActivity implements Vie
         String address = sb.toString();
         tvUserAddress.setText(address + orderDetails.getAddress().getAddress());
 
-        Glide.with(this)
-                .load(orderDetails.getShop().getLogo())
-                .asBitmap()
-                .placeholder(R.drawable.shape_img_default)
-                .error(R.drawable.shape_img_default)
-                .into(imgShop);
-        tvShopName.setText(orderDetails.getShop().getName());
+        if (orderDetails.getShop() != null) {
+            Glide.with(this)
+                    .load(orderDetails.getShop().getLogo())
+                    .asBitmap()
+                    .placeholder(R.drawable.shape_img_default)
+                    .error(R.drawable.shape_img_default)
+                    .into(imgShop);
+            tvShopName.setText(orderDetails.getShop().getName());
+        }
 
         OrderProductAdapter adapter = new OrderProductAdapter(this, orderDetails.getItem_list());
         mListView.setAdapter(adapter);
@@ -602,8 +607,13 @@ public class UserOrderDetailsActivity extends BaseRequestActivity implements Vie
                     ToastUtils.toastError(getMContext(), "请开启电话权限");
                     return;
                 } else {
-                    startActivity(new Intent(android.content.Intent.ACTION_CALL, Uri
-                            .parse("tel:" + orderDetails.getShop().getService_tel())));
+                    String number = orderDetails.getShop() == null ? null : orderDetails.getShop().getService_tel();
+                    if (!TextUtils.isEmpty(number)) {
+                        startActivity(new Intent(android.content.Intent.ACTION_CALL, Uri
+                                .parse("tel:" + number)));
+                    } else {
+                        ToastUtils.toastError(this, "商家未设置联系方式，请联系平台客服");
+                    }
                 }
             } else {
                 // Permission Denied
