@@ -163,10 +163,12 @@ public class UserSearchActivity extends BaseRequestActivity implements View.OnCl
                     // such parameter, the whole URL becomes the keyword.
                     String id3 = url.replaceAll(".*keywords=([^&]*).*", "$1");
                     try {
-                        // Every Java platform supports UTF-8, so the catch only guards the checked
-                        // exception. On failure the undecoded text is kept.
+                        // Every Java platform supports UTF-8; a malformed escape such as a stray
+                        // '%' throws IllegalArgumentException. On failure the undecoded text is kept.
                         id3 = URLDecoder.decode(id3, "UTF-8");
                     } catch (UnsupportedEncodingException e) {
+                        e.printStackTrace();
+                    } catch (IllegalArgumentException e) {
                         e.printStackTrace();
                     }
                     // 搜索
@@ -249,12 +251,14 @@ public class UserSearchActivity extends BaseRequestActivity implements View.OnCl
 
     @Override
     public void getSearchHistorySuccess(ArrayList<String> values) {
-        // A null or empty result leaves the grid's previous adapter in place and does not create a
+        // A null or empty result removes the grid's previous adapter and does not create a
         // new one.
         historyDataList = values;
         if (historyDataList != null && historyDataList.size() != 0) {
             searchHistoryAdapter = new SearchHistoryAdapter(this, historyDataList);
             gvHistory.setAdapter(searchHistoryAdapter);
+        } else {
+            gvHistory.setAdapter(null);
         }
     }
 
