@@ -136,9 +136,12 @@ public class UserSelectBankActivity extends BaseRequestActivity implements BankV
         // A null or empty response keeps the current list but still rebuilds the adapter.
         if (values != null && values.size() > 0) {
             dataList = values;
+            sourceDateList = values;
+            filter = null;
         }
         bankAdapter = new BankAdapter(this, dataList);
         mListView.setAdapter(bankAdapter);
+        getFilter().filter(edContent.getText());
     }
 
     @Override
@@ -150,11 +153,11 @@ public class UserSelectBankActivity extends BaseRequestActivity implements BankV
 
     public Filter getFilter() {
         if (filter == null) {
-            // The filter is built once and keeps whichever list dataList referred to at that first
-            // call. Later reassignments of dataList, including those made in publishResults, do
-            // not change what it searches. That first list is what both narrowing and widening are
+            // The filter is built over sourceDateList, the last full list loaded, and is rebuilt
+            // when a new list arrives. Reassignments of dataList made in publishResults do
+            // not change what it searches. That full list is what both narrowing and widening are
             // done from.
-            filter = new BankFilter(dataList);
+            filter = new BankFilter(sourceDateList);
         }
 
         return filter;
