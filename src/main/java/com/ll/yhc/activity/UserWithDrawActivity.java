@@ -71,8 +71,9 @@ public class UserWithDrawActivity extends BaseRequestActivity implements View.On
     protected void onResume() {
         super.onResume();
         // onResume runs after onCreate, so the presenter from intdate exists here. Every resume,
-        // including the first, starts a new empty list before requesting nowPage.
+        // including the first, starts a new empty list before requesting the first page.
         dataList = new ArrayList<>();
+        nowPage = 1;
         requestData();
     }
 
@@ -115,7 +116,10 @@ public class UserWithDrawActivity extends BaseRequestActivity implements View.On
                 // nowPage is advanced before the bound check and depends on page from an earlier
                 // successful load. With 2 pages, a third pull makes it 3 and requests nothing.
                 nowPage ++ ;
-                if(nowPage > page.getPageCount()){
+                if(page == null){
+                    nowPage = 1;
+                    UserWithDrawActivity.this.refreshLayout.finishLoadmore(false);
+                }else if(nowPage > page.getPageCount()){
                     // The listener parameter hides the field, so the outer reference is needed to
                     // reach the activity's refresh layout.
                     if(UserWithDrawActivity.this.refreshLayout.isLoading()) {
@@ -187,6 +191,12 @@ public class UserWithDrawActivity extends BaseRequestActivity implements View.On
      */
     @Override
     public void getWithDrawListFail(StatusValues statusValues) {
+        if(refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh(false);
+        }else if(refreshLayout.isLoading()){
+            refreshLayout.finishLoadmore(false);
+            nowPage--;
+        }
         ToastUtils.ToastShortMessage(this, statusValues.getError_message());
     }
 
