@@ -295,7 +295,7 @@ public class UserWithDrawNewBankActivity extends BaseRequestActivity implements 
                             }
                         });
                         thread.start();
-                    }else{
+                    }else if (!thread.isAlive()){
                         ShowPickerView();
                     }
                     break;
@@ -320,7 +320,8 @@ public class UserWithDrawNewBankActivity extends BaseRequestActivity implements 
                 tvBankArea.setText(tx);
 
                 // address keeps the chosen district's zipcode, not the displayed text.
-                address=lisdata.get(options1).getCityList().get(options2).getDistrictList().get(options3).getZipcode();
+                List<DistrictModel> districts=lisdata.get(options1).getCityList().get(options2).getDistrictList();
+                address=(districts==null||districts.isEmpty())?"":districts.get(options3).getZipcode();
             }
         })
                 .setTitleText("城市选择")
