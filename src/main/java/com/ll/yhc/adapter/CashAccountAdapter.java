@@ -81,8 +81,8 @@ public class CashAccountAdapter extends BaseAdapter {
             final CashAccountDetails details = dataList.get(position);
             holder.tv_reason.setText(details.getRemark());
             holder.tv_time.setText(util.stringToTimes(details.getTime()));
-            // An empty money value leaves the money view as it was, including its text and color
-            // from any earlier bind.
+            // An empty money value clears the money view's text, so nothing from an earlier bind
+            // is shown.
             if(! TextUtils.isEmpty(details.getMoney())){
                 // Negative amounts already carry their "-" sign and are shown unchanged.
                 if(details.getMoney().startsWith("-")){
@@ -100,6 +100,8 @@ public class CashAccountAdapter extends BaseAdapter {
                         holder.tv_money.setText("+"+details.getMoney());
                     }
                 }
+            }else{
+                holder.tv_money.setText("");
             }
         } catch (Exception e) {
             e.printStackTrace();
