@@ -37,10 +37,12 @@ public class ConfirmGoodsAdapter extends CommonAdapter<ConfirmOrderItemValues> {
         }
         holder.setText(R.id.tv_goods_name, goodsValues.getTitle());
         SkuValues skuValues=values.getSku();
-        // The price is written only for a SKU with a positive price. Otherwise tv_price keeps its
-        // current text.
+        // The price is written only for a SKU with a positive price. Otherwise tv_price is
+        // cleared.
         if(skuValues!=null && skuValues.getD_price()>0) {
             holder.setText(R.id.tv_price, util.getAmountStr(skuValues.getD_price()));
+        }else {
+            holder.setText(R.id.tv_price, "");
         }
         // The quantity is prefixed with "X", so amount 2 shows as "X2".
         holder.setText(R.id.tv_goods_num, "X" + values.getAmount());
