@@ -184,6 +184,8 @@ public class ConfirmOrderAdapter extends BaseExpandableListAdapter implements Vi
         if (sku != null && sku.getD_price() > 0) {
             childViewHolder.goods_size.setText(sku.getKey_name(false));
             childViewHolder.goodsPrice.setText(util.getAmountStr(sku.getD_price()));
+        } else {
+            childViewHolder.goods_size.setText("");
         }
 
         // The listener is set again on every bind so a recycled row reports the item it now shows.
@@ -222,7 +224,7 @@ public class ConfirmOrderAdapter extends BaseExpandableListAdapter implements Vi
             if (couponList != null && couponList.size() > 0) {
                 // Plain string comparison: only exactly "0.00" counts as no coupon chosen and
                 // shows the prompt instead of a discount.
-                if (TextUtils.equals("0.00", groups.getCouponTotal())) {
+                if (groups.getCouponTotal() == null || TextUtils.equals("0.00", groups.getCouponTotal())) {
                     childViewHolder.tv_coupon.setText("有优惠券可用");
                 } else {
                     childViewHolder.tv_coupon.setText("-" + groups.getCouponTotal());
@@ -339,7 +341,7 @@ public class ConfirmOrderAdapter extends BaseExpandableListAdapter implements Vi
                     } else {
                         childViewHolder.switch_use_score.openSwitch();
                         if (delegate != null) {
-                            delegate.useScore(false);
+                            delegate.useScore(true);
                         }
                     }
 
@@ -349,21 +351,24 @@ public class ConfirmOrderAdapter extends BaseExpandableListAdapter implements Vi
 
             // Every keystroke forwards the whole remark text; remarkTextCallBack must be set
             // before typing.
-            childViewHolder.item_confirm_remark.addTextChangedListener(new TextWatcher() {
-                @Override
-                public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    remarkTextCallBack.getRemarkText(s.toString());
-                }
+            if (childViewHolder.item_confirm_remark.getTag() == null) {
+                childViewHolder.item_confirm_remark.setTag(Boolean.TRUE);
+                childViewHolder.item_confirm_remark.addTextChangedListener(new TextWatcher() {
+                    @Override
+                    public void onTextChanged(CharSequence s, int start, int before, int count) {
+                        remarkTextCallBack.getRemarkText(s.toString());
+                    }
 
-                @Override
-                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                    @Override
+                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
-                }
+                    }
 
-                @Override
-                public void afterTextChanged(Editable s) {
-                }
-            });
+                    @Override
+                    public void afterTextChanged(Editable s) {
+                    }
+                });
+            }
 
             childViewHolder.layout_coupon.setOnClickListener(this);
 
