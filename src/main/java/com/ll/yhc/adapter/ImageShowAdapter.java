@@ -73,8 +73,8 @@ public class ImageShowAdapter extends DragSortAdapter {
             return mDataList.get(position);
         }
 
-        if (mDataList != null && position - 1 < mDataList.size() && position - 1 >= 0 && position <= mDataList.size()) {
-            return mDataList.get(position - 1);
+        if (mDataList != null && position < mDataList.size() && position >= 0) {
+            return mDataList.get(position);
         }
         return null;
 
