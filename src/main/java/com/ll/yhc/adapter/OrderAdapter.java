@@ -159,6 +159,8 @@ public class OrderAdapter extends BaseAdapter {
                 viewHolder.orderStatus.setText("已取消");
                 break;
             default:
+                viewHolder.btnLeft.setVisibility(View.INVISIBLE);
+                viewHolder.btnRight.setVisibility(View.INVISIBLE);
                 break;
         }
 
