@@ -149,6 +149,8 @@ public class ShopAdapter extends BaseQuickAdapter<GoodsValues, BaseViewHolder> {
                             key = URLDecoder.decode(key, "UTF-8");
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
+                        } catch (IllegalArgumentException e) {
+                            e.printStackTrace();
                         }
 
                         // Any href matching none of the three patterns opens nothing.
@@ -160,9 +162,9 @@ public class ShopAdapter extends BaseQuickAdapter<GoodsValues, BaseViewHolder> {
         }
 
         public void fillView(String content) {
-            // Sends the wrapped body with a UTF-8 charset in the MIME type so non-ASCII text
+            // Sends the wrapped body with a UTF-8 encoding so non-ASCII text
             // renders.
-            mWebView.loadData(getHtmlData(content), "text/html; charset=UTF-8", null);
+            mWebView.loadDataWithBaseURL(null, getHtmlData(content), "text/html", "UTF-8", null);
 
         }
     }
