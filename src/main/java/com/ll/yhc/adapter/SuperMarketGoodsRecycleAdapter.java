@@ -61,6 +61,9 @@ public class SuperMarketGoodsRecycleAdapter extends BaseQuickAdapter<GoodsValues
                     .error(R.drawable.shape_img_default)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(imgProduct);
+        } else {
+            Glide.clear(imgProduct);
+            imgProduct.setImageResource(R.drawable.shape_img_default);
         }
         // Only the first OfficialInfo's tag URL is used, so every row shows the same label. A null
         // or empty list, or an empty URL, hides the label.
@@ -83,7 +86,7 @@ public class SuperMarketGoodsRecycleAdapter extends BaseQuickAdapter<GoodsValues
         // The price gets a "¥ " prefix with no further formatting of getShowPrice.
         tvProductPrice.setText("¥ " + item.getShowPrice());
 
-        tvProductOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        tvProductOldPrice.getPaint().setFlags(tvProductOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
 
 
         // The listener is replaced on each bind so it always reports the item now bound to this
