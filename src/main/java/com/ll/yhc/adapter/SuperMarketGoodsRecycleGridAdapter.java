@@ -75,6 +75,9 @@ public class SuperMarketGoodsRecycleGridAdapter extends BaseQuickAdapter<GoodsVa
                     .error(R.drawable.shape_img_default)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(imgProduct);
+        } else {
+            Glide.clear(imgProduct);
+            imgProduct.setImageResource(R.drawable.shape_img_default);
         }
         // The first OfficialInfo's tag URL labels every cell. A null or empty list, or an empty
         // URL, hides the label on recycled cells as well.
