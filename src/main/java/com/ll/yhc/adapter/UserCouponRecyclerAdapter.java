@@ -69,6 +69,7 @@ public class UserCouponRecyclerAdapter extends BaseQuickAdapter<CouponValues,Bas
 
         // Only statuses 0, 1, 2, 3, 5 and 9 are handled. Any other status, or a type other than 1
         // or 2, leaves the range label, color and background as they were.
+        layoutRoot.setOnClickListener(null);
         switch (item.getStatus()){
             // Status 0 shows "已删除" and uses the same used/overdue backgrounds as statuses 2 and 9.
             case 0:
