@@ -247,6 +247,9 @@ public class GoodsTest extends AppTestBase {
         dialog.findViewById(R.id.minus_tv).performClick();
         assertEquals("最少购买1件", ShadowToast.getTextOfLatestToast());
         dialog.findViewById(R.id.plus_tv).performClick();
+        ((EditText) dialog.findViewById(R.id.number_tv)).setText("0"); // raised to the least, 1
+        assertEquals("1", text(dialog, R.id.number_tv));
+        dialog.findViewById(R.id.plus_tv).performClick();
 
         tags.getChildAt(1).performClick(); // unticked: confirming needs a spec
         dialog.findViewById(R.id.ok_tv).performClick();

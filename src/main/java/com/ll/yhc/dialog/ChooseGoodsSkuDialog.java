@@ -235,7 +235,7 @@ public class ChooseGoodsSkuDialog extends Dialog implements View.OnClickListener
             price_tv.setText(util.getAmountStr(selectSkuValue.getShowPrice()));
             // Re-clamp the current count against the new SKU's stock. For example, a count of 5
             // with a stock of 3 becomes 3.
-            changeSelectCount(count);
+            changeSelectCount(Math.max(count, minNumber));
         }
     }
 
@@ -268,13 +268,23 @@ public class ChooseGoodsSkuDialog extends Dialog implements View.OnClickListener
             return;
         }
         if (selectSkuValue != null) {
-            // Only the SKU's own stock is checked here. Products without SKUs pass straight
-            // through.
+            // The chosen SKU's own stock is checked here. Products without SKUs are checked
+            // against the product stock below.
             if (selectSkuValue.getStock() == 0) {
                 ToastUtils.ToastShortMessage(mContext, "暂无库存！正在紧急补货");
                 return;
             }
             if (count > selectSkuValue.getStock()) {
+                ToastUtils.ToastShortMessage(mContext, "库存不足！已超出可购买数量限制");
+                return;
+            }
+        } else if (!TextUtils.isEmpty(detailsValues.getStock())) {
+            int stock = Integer.valueOf(detailsValues.getStock());
+            if (stock <= 0) {
+                ToastUtils.ToastShortMessage(mContext, "暂无库存！正在紧急补货");
+                return;
+            }
+            if (count > stock) {
                 ToastUtils.ToastShortMessage(mContext, "库存不足！已超出可购买数量限制");
                 return;
             }
@@ -285,15 +295,15 @@ public class ChooseGoodsSkuDialog extends Dialog implements View.OnClickListener
     }
 
     /**
-     * Clamps the requested count to the stock and mirrors it into the field. Below minNumber the
-     * request is refused with a toast, and count keeps its old value.
+     * Clamps the requested count to the stock and mirrors it into the field. Below minNumber a
+     * toast is shown and the request is raised to minNumber.
      */
     private void changeSelectCount(int count) {
         stockTipTv.setText("");
         //1.验证最小起订量
         if (count < minNumber) {
             ToastUtils.toastError(mContext, "最少购买" + minNumber + "件");
-            return;
+            count = minNumber;
         }
         if (skuValuesList != null && skuValuesList.size() > 0) {
             //当前商品有规格
@@ -304,10 +314,13 @@ public class ChooseGoodsSkuDialog extends Dialog implements View.OnClickListener
             }
         }
         int selectStock;
-        // Without SKUs, the limit is the product stock string parsed as an integer.
+        // Without SKUs, the limit is the product stock string parsed as an integer; an empty
+        // string sets no limit.
         if (selectSkuValue == null && !TextUtils.isEmpty(detailsValues.getStock())) {
             selectStock = Integer.valueOf(detailsValues.getStock());
 
+        } else if (selectSkuValue == null) {
+            selectStock = Integer.MAX_VALUE;
         } else {
             selectStock = selectSkuValue.getStock();
         }
