@@ -52,7 +52,7 @@ public class CollectProductFragment extends BaseFragment implements AdapterView.
     private Page page;
     /**
      * Page numbers start at 1; refresh resets to 1, and load-more moves one page past the last one
-     * requested.
+     * loaded.
      */
     private int nowpage = 1;
     private CollectProductListPresentImpl collectProductListPresent; //商品收藏列表
@@ -81,6 +81,10 @@ public class CollectProductFragment extends BaseFragment implements AdapterView.
                 // Advanced before the check. For example, with a page count of 3 and page 3 shown,
                 // nowpage becomes 4, which is above 3, so the load-more just ends with the toast and
                 // nothing is requested.
+                if (page == null) {
+                    requestData();
+                    return;
+                }
                 nowpage++;
                 if (nowpage > page.getPageCount()) {
                     refreshLayout.finishLoadmore(true);
@@ -136,6 +140,9 @@ public class CollectProductFragment extends BaseFragment implements AdapterView.
         // False marks the pull as failed; the current list is kept.
         refreshLayout.finishLoadmore(false);
         refreshLayout.finishRefresh(false);
+        if (nowpage > 1) {
+            nowpage--;
+        }
         ToastUtils.ToastShortMessage(getActivity(), values.getError_message());
     }
 
