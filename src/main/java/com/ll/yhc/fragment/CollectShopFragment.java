@@ -82,13 +82,13 @@ public class CollectShopFragment extends BaseFragment implements AdapterView.OnI
         refreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // Advanced before the check. For example, with a page count of 2 and page 2 shown,
-                // nowpage becomes 3, which is above 2, so the load-more just ends with the toast.
-                nowpage++;
-                if (nowpage > page.getPageCount()) {
+                // Advanced only when a further page exists. For example, with a page count of 2 and
+                // page 2 shown, the load-more just ends with the toast.
+                if (page == null || nowpage >= page.getPageCount()) {
                     refreshLayout.finishLoadmore(true);
                     ToastUtils.ToastShortMessage(getActivity(), "没有更多数据了");
                 } else {
+                    nowpage++;
                     requestData();
                 }
             }
@@ -152,6 +152,9 @@ public class CollectShopFragment extends BaseFragment implements AdapterView.OnI
     public void v_getShopCollectListFail(StatusValues values) {
         refreshLayout.finishRefresh(false);
         refreshLayout.finishLoadmore(false);
+        if (nowpage > 1) {
+            nowpage--;
+        }
         ToastUtils.ToastShortMessage(getActivity(), values.getError_message());
     }
 
