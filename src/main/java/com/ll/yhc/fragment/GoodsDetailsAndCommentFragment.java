@@ -167,7 +167,7 @@ public class GoodsDetailsAndCommentFragment extends Fragment implements View.OnC
         mWebView.setHorizontalScrollbarOverlay(false);
         // setMixedContentMode does not exist before API 21, hence the version check.
         if (android.os.Build.VERSION.SDK_INT >= 21) {
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW); //允许https页面加载http内容
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW); //不允许https页面加载http内容
         }
         //开启本地DOM存储
         webSettings.setDomStorageEnabled(true);
