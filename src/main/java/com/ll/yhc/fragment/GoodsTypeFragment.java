@@ -123,7 +123,8 @@ public class GoodsTypeFragment extends BaseRequestFragment {
                 if (listData == null) {
                     listData = new ArrayList<GoodsTypeValue>();
                 }
-                // Results are appended to what the list already holds.
+                // Results replace what the list already holds.
+                goodsTypeValueList.clear();
                 goodsTypeValueList.addAll(listData);
 
                 if (goodsTypeValueList.size() == 0) {
