@@ -41,4 +41,9 @@ public class AMapLocationClient {
     public void stopLocation() {
         handler.removeCallbacks(report);
     }
+
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
 }

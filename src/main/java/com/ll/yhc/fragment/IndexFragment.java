@@ -169,7 +169,7 @@ public class IndexFragment extends BaseFragment implements IndexView, View.OnCli
         AMapLocationClientOption option = new AMapLocationClientOption();
         mLocationOption = new AMapLocationClientOption();
         mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-        mLocationClient.setLocationOption(option);
+        mLocationClient.setLocationOption(mLocationOption);
         mLocationClient.startLocation();
     }
 
@@ -370,6 +370,11 @@ public class IndexFragment extends BaseFragment implements IndexView, View.OnCli
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
         // Glide requests are paused only on the main thread and only while the host activity is
         // not finishing.
         if (Util.isOnMainThread() && !getActivity().isFinishing()) {
