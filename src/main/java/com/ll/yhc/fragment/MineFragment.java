@@ -412,8 +412,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             // 设置用户名
             this.tvUserNickName.setText(userValues.getNickname());
             // The default avatar is shown both while loading and if the load fails.
-            Glide.with(getActivity()).load(this.userValues.getAvatar()).asBitmap().placeholder(R.mipmap.icon_default_avatar).
-                    error(R.mipmap.icon_default_avatar).into(imgAvatar);
+            if (getActivity() != null) {
+                Glide.with(getActivity()).load(this.userValues.getAvatar()).asBitmap().placeholder(R.mipmap.icon_default_avatar).
+                        error(R.mipmap.icon_default_avatar).into(imgAvatar);
+            }
             //缓存头像地址
 
             PreferenceUtil.getInstance().putString(userValues.getMobile() + "_avatar_ymm", userValues.getAvatar());
