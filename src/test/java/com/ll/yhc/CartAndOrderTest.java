@@ -712,7 +712,7 @@ public class CartAndOrderTest extends AppTestBase {
         pullUp(list, layout);
         waitUntil(() -> list.getAdapter().getCount() == 11);
         pullUp(list, layout);
-        awaitToast("没有更多订单");
+        awaitToast("没有更多数据了");
         pullUp(list, layout);
         awaitToast("没有更多数据了");
     }

@@ -144,7 +144,7 @@ public class OrderListFragment extends BaseFragment implements OrderListView,Ord
 				}
 				// nowPage is advanced before the request is sent. getMoreFail steps it back so the
 				// same page is asked for again.
-				if(nowPage>mPage.getPageCount()){
+				if(nowPage>=mPage.getPageCount()){
 					if(refreshLayout.isLoading()){
 						refreshLayout.finishLoadmore(true);
 						ToastUtils.toastError(mActivity,"没有更多数据了");
@@ -268,10 +268,11 @@ public class OrderListFragment extends BaseFragment implements OrderListView,Ord
 			if(refreshLayout.isLoading()){
 				refreshLayout.finishLoadmore(true);
 				ToastUtils.toastError(mActivity,"加载失败");
+			}else{
+				ToastUtils.toastError(mActivity,msg.getError_message());
 			}
 			// Undoes the increment made in onLoadmore.
 			nowPage--;
-			ToastUtils.toastError(mActivity,msg.getError_message());
 		}catch (Exception e){
 
 		}
@@ -391,12 +392,12 @@ public class OrderListFragment extends BaseFragment implements OrderListView,Ord
 					@Override
 					public void onSuccess(JSONObject jobjson) {
 						ToastUtils.toastError(mActivity,"删除成功");
-						// Removes the instance the adapter passed in. When the last one goes, only
-						// the "no more orders" toast is shown.
+						// Removes the instance the adapter passed in. When the last one goes, the
+						// no-orders view is shown.
 						mList.remove(order);
 						orderAdapter.notifyDataSetChanged();
 						if(mList.size()==0){
-							noMoreOrder();
+							showNoOrderView();
 						}
 					}
 				});
@@ -420,7 +421,7 @@ public class OrderListFragment extends BaseFragment implements OrderListView,Ord
 	/**
 	 * Acts only when payType is "22". Any other type, including the balance case "yue", does
 	 * nothing here. s must be JSON with partnerid, prepayid, noncestr, timestamp and sign. On a
-	 * JSONException nothing is sent.
+	 * JSONException nothing is sent and 支付失败 shows.
 	 */
 	public void goToPaySuccess(String s, Order order) {
 		if(TextUtils.equals(payType,"22")){//微信支付
@@ -457,6 +458,7 @@ public class OrderListFragment extends BaseFragment implements OrderListView,Ord
 							.putExtra("order_no",selectOrder.getNo()));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.toastError(mActivity,"支付失败");
                 }
 			}
 		}
