@@ -180,18 +180,31 @@ public class PicViewPagerFragment extends BaseFragment {
 			File oldfile = new File(oldPath);
 			// A missing source file leaves newPath untouched.
 			if (oldfile.exists()) { //文件存在时
-				InputStream inStream = new FileInputStream(oldPath); //读入原文件
-				FileOutputStream fs = new FileOutputStream(newPath);
-				byte[] buffer = new byte[1444];
-				while ( (byteread = inStream.read(buffer)) != -1) {
-					fs.write(buffer, 0, byteread);
+				InputStream inStream = null;
+				FileOutputStream fs = null;
+				try {
+					inStream = new FileInputStream(oldPath); //读入原文件
+					fs = new FileOutputStream(newPath);
+					byte[] buffer = new byte[1444];
+					while ( (byteread = inStream.read(buffer)) != -1) {
+						fs.write(buffer, 0, byteread);
+					}
+				} finally {
+					try {
+						if (inStream != null) {
+							inStream.close();
+						}
+					} finally {
+						if (fs != null) {
+							fs.close();
+						}
+					}
 				}
-				inStream.close();
-				fs.close();
 			}
 		}
 		catch (Exception e) {
 			e.printStackTrace();
+			new File(newPath).delete();
 
 		}
 	}
