@@ -617,13 +617,9 @@ ShopCartAdapter.ModifyCountInterface, ShopCartAdapter.GroupEditorListener, ShopC
     private void setActionBarEditor() {
         for (int i = 0; i < parentsDataList.size(); i++) {
             ShopCartShopValues group = parentsDataList.get(i).getShop();
-            // Flips each shop's editor flag in step with the edit-mode toggle, so shops stay in
-            // the same mode as flag.
-            if (group.isActionBarEditor()) {
-                group.setActionBarEditor(false);
-            } else {
-                group.setActionBarEditor(true);
-            }
+            // Sets each shop's editor flag to the edit mode, so shops stay in the same mode as
+            // flag.
+            group.setActionBarEditor(flag);
         }
         adapter.notifyDataSetChanged();
     }
@@ -646,6 +642,7 @@ ShopCartAdapter.ModifyCountInterface, ShopCartAdapter.GroupEditorListener, ShopC
         childsDataList = new HashMap<>();
         for (int i = 0; i < parentsDataList.size(); i++) {
             List childDatas = parentsDataList.get(i).getCart_list();
+            parentsDataList.get(i).getShop().setActionBarEditor(flag);
             childsDataList.put(parentsDataList.get(i).getShop().getId() + "", childDatas);
         }
         initEvents();
