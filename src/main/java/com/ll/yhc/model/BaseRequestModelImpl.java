@@ -785,6 +785,9 @@ public class BaseRequestModelImpl implements BaseRequestModel {
 
     public void get_GoodsList(String keywords, String typeId, String shopId, String SortType, String sort, int page, HttpRequestCallBack Back) {
         Map<String, Object> map = new HashMap<>();
+        if (!TextUtils.isEmpty(keywords)) {
+            map.put("keywords", keywords);
+        }
         map.put("scid", typeId);
         map.put("sid", shopId);
         map.put("sort", SortType);
