@@ -195,6 +195,7 @@ public class GoodsDetailsPresenterImpl implements GoodsDetailsPresenter{
 
 			@Override
 			public void onError(StatusValues statusValues) {
+				goodsDetailsFragmentView.v_onAddGoodsCollectionFail(statusValues);
 			}
 		});
 	}
@@ -209,7 +210,7 @@ public class GoodsDetailsPresenterImpl implements GoodsDetailsPresenter{
 
 			@Override
 			public void onError(StatusValues statusValues) {
-
+				goodsDetailsFragmentView.v_onToast("取消收藏失败!");
 			}
 		});
 	}
