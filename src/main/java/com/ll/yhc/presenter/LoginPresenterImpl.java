@@ -52,7 +52,11 @@ public class LoginPresenterImpl implements LoginPresenter {
 
             @Override
             public void onSuccess(JSONObject response) {
-                loginView.v_onMineDetailsSuccess(new Gson().fromJson(response.optJSONObject("user").toString(), UserValues.class));
+                JSONObject user = response.optJSONObject("user");
+                if (user == null) {
+                    user = new JSONObject();
+                }
+                loginView.v_onMineDetailsSuccess(new Gson().fromJson(user.toString(), UserValues.class));
             }
         });
     }
