@@ -38,9 +38,12 @@ public class MineDetailsPresenterImpl implements MineDetailsPresenter {
                         JSONObject userValuesJsonObject = response.optJSONObject("user");
                         UserValues userValues = new Gson().fromJson(userValuesJsonObject.toString(), UserValues.class);
                         mineDetailsFragmentView.v_onMineDetailsSuccess(userValues);
+                    } else {
+                        mineDetailsFragmentView.v_onMineDetailsFail(emptyStatus());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mineDetailsFragmentView.v_onMineDetailsFail(emptyStatus());
                 }
             }
         });
@@ -86,6 +89,7 @@ public class MineDetailsPresenterImpl implements MineDetailsPresenter {
                     mineDetailsFragmentView.getAttStatusSuccess(certificate_status, certificate_info, secret_key);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mineDetailsFragmentView.getAttStatusFail(emptyStatus());
                 }
             }
         });
@@ -106,8 +110,13 @@ public class MineDetailsPresenterImpl implements MineDetailsPresenter {
                     mineDetailsFragmentView.v_getStatusSuccess(cooperateValue);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mineDetailsFragmentView.v_getStatusFail(emptyStatus());
                 }
             }
         });
+    }
+
+    private static StatusValues emptyStatus() {
+        return new Gson().fromJson("{}", StatusValues.class);
     }
 }
