@@ -76,6 +76,7 @@ public class OrderDeliveryPresenterImpl implements OrderDeliveryPresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    orderDeliveryView.getOrderDeliveryInfoSuccess(orderDeliveryDataList);
                 }
             }
         });
