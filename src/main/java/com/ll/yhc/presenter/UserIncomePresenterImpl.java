@@ -77,7 +77,7 @@ public class UserIncomePresenterImpl implements UserIncomePresenter {
                 List<CommissionValues> comList;
                 Gson gson = new Gson();
                 JSONArray array = response.optJSONArray("commission_list");
-                comList = gson.fromJson(array.toString(), new TypeToken<List<CommissionValues>>() {
+                comList = gson.fromJson(array == null ? "[]" : array.toString(), new TypeToken<List<CommissionValues>>() {
                 }.getType());
 
                 for (int i = 0; i < comList.size(); i++) {
@@ -129,7 +129,7 @@ public class UserIncomePresenterImpl implements UserIncomePresenter {
                 List<WithdrawCommissionListValues> list = new ArrayList<WithdrawCommissionListValues>();
                 Gson gson = new Gson();
                 JSONArray array = response.optJSONArray("withdraw_list");
-                dataList = gson.fromJson(array.toString(), new TypeToken<List<WithDrawValues>>() {
+                dataList = gson.fromJson(array == null ? "[]" : array.toString(), new TypeToken<List<WithDrawValues>>() {
                 }.getType());
 
                 for (int i = 0; i < dataList.size(); i++) {
@@ -180,7 +180,7 @@ public class UserIncomePresenterImpl implements UserIncomePresenter {
 
                 // The combined list is already in the shared row type, so it is parsed directly.
                 // The type tag comes only from the JSON.
-                comList = gson.fromJson(array.toString(), new TypeToken<List<WithdrawCommissionListValues>>() {
+                comList = gson.fromJson(array == null ? "[]" : array.toString(), new TypeToken<List<WithdrawCommissionListValues>>() {
                 }.getType());
 
                 if (response.has("page")) {
@@ -190,7 +190,9 @@ public class UserIncomePresenterImpl implements UserIncomePresenter {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    page = (new Gson()).fromJson(pageObject.toString(), Page.class);
+                    if (pageObject != null) {
+                        page = (new Gson()).fromJson(pageObject.toString(), Page.class);
+                    }
                 }
                 userIncomeView.getAllListDataSuccess(comList, page);
             }
