@@ -31,6 +31,7 @@ public class AttNewMobileActivity extends BaseRequestActivity implements EditBin
     private String loginPsw,newMobile,code;
     private EditBindNewMobilePresentImpl editBindNewMobilePresent;
     private ShopEditBindNewMobilePresentImpl shopEditBindNewMobilePresent;
+    private MyCount mc;
     /**
      * Required: every later tag.equals call throws if the extra is missing.
      */
@@ -84,7 +85,8 @@ public class AttNewMobileActivity extends BaseRequestActivity implements EditBin
                     return;
                 }
                 // Removing the listener is the only lock against repeat requests. It comes back
-                // when the code request fails, when a submit fails, or when MyCount finishes.
+                // when the code request fails, when a submit fails with no countdown running, or
+                // when MyCount finishes.
                 btnCode.setOnClickListener(null);// 点击获取验证码后按钮不可点击
                 if (tag.equals("myshop")){
                     shopEditBindNewMobilePresent.onGetBindNewMobileSmsCode(newMobile);
@@ -130,6 +132,9 @@ public class AttNewMobileActivity extends BaseRequestActivity implements EditBin
 
     @Override
     protected void onDestroy() {
+        if (mc != null) {
+            mc.cancel();
+        }
         super.onDestroy();
     }
 
@@ -139,7 +144,10 @@ public class AttNewMobileActivity extends BaseRequestActivity implements EditBin
     @Override
     public void v_onEditBindNewMobileCodeSuccess() {
         // 此处设置开始计时
-        MyCount mc = new MyCount(60000, 1000);
+        if (mc != null) {
+            mc.cancel();
+        }
+        mc = new MyCount(60000, 1000);
         mc.start();
         ToastUtils.ToastShortMessage(this, "验证码已发送");
     }
@@ -167,8 +175,10 @@ public class AttNewMobileActivity extends BaseRequestActivity implements EditBin
 
     @Override
     public void v_onEditBindNewMobileFail(StatusValues status) {
-        // A failed submit also re-enables the code button, even if the countdown is still running.
-        btnCode.setOnClickListener(this);
+        // A failed submit re-enables the code button unless a countdown is still running.
+        if (mc == null) {
+            btnCode.setOnClickListener(this);
+        }
         try{
             ToastUtils.ToastShortMessage(this, status.getError_message());
         }catch (Exception e){
@@ -191,6 +201,7 @@ public class AttNewMobileActivity extends BaseRequestActivity implements EditBin
         public void onFinish() {
             btnCode.setText("获取验证码");
             btnCode.setOnClickListener(AttNewMobileActivity.this);
+            mc = null;
         }
 
         @Override
