@@ -320,6 +320,23 @@ public class MerchantGoodsTest extends AppTestBase {
         assertEquals("20", saved.getString("stock"));
     }
 
+    @Test
+    public void anEditedGoodsItemWithEveryPictureRemovedAsksForOne() throws Exception {
+        goods("杂粮煎饼", goodsMerchant("13500040019"), "10");
+        MyShopGoodsManageActivity manage = Robolectric.buildActivity(MyShopGoodsManageActivity.class).setup().get();
+        quiet();
+        tap(manage.findViewById(R.id.list_goods), 0);
+        MyShopAddGoodsActivity edit = follow(manage, MyShopAddGoodsActivity.class);
+        quiet();
+        click(edit, R.id.tv_add_picture);
+        MyShopAddGoodsPicActivity pictures = follow(edit, MyShopAddGoodsPicActivity.class);
+        click(pictures, R.id.img_delete);
+        click(pictures, R.id.btn_next);
+        giveBack(edit, pictures);
+        click(edit, R.id.btn_next);
+        assertEquals("商品图片不能为空", toast());
+    }
+
     /** The goods list on a page (0 出售中, 1 已下架) of the goods manage screen. */
     static ListView page(MyShopGoodsManageActivity manage, int page) {
         ViewPager pager = manage.findViewById(R.id.goods_manage_viewpager);

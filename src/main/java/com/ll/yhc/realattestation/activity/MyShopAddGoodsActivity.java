@@ -182,7 +182,7 @@ public class MyShopAddGoodsActivity extends BaseRequestActivity implements View.
             public void onBtnRightClick() {
                 // Images are checked first, then each field in order, and only the first failure
                 // is shown. On edit, cardImgList is an empty array from showBanner, so old images
-                // alone pass. It stays null when nothing was ever picked or loaded.
+                // alone pass. It is null when nothing was picked or loaded, or all were removed.
                 if (cardImgList != null && (cardImgList.length > 0 || oldALL.size() > 0)) {
                     if (TextUtils.isEmpty(edGoodsTitle.getText().toString().trim())) {
                         ToastUtils.ToastShortMessage(getMContext(), "商品标题不能为空");
@@ -360,6 +360,9 @@ public class MyShopAddGoodsActivity extends BaseRequestActivity implements View.
                     // Both lists are replaced by what the picker returns, and either may come back
                     // null. The banner is hidden only when both are empty.
                     imageAll = (ArrayList<ImageItemT>) data.getExtras().getSerializable("imageall");
+                    if (imageAll == null) {
+                        imageAll = new ArrayList<ImageItemT>();
+                    }
                     oldALL = (ArrayList<ImageItemT>) data.getExtras().getSerializable("oldimglist");
                     mainImagePath = data.getStringExtra("mainpic");
                     if (imageAll != null && imageAll.size() > 0) {
@@ -368,6 +371,7 @@ public class MyShopAddGoodsActivity extends BaseRequestActivity implements View.
                         if (oldALL != null && oldALL.size() > 0) {
                             showBanner();
                         } else {
+                            cardImgList = null;
                             layout_top.setVisibility(View.VISIBLE);
                             gds_rel_one.setVisibility(View.GONE);
                         }
