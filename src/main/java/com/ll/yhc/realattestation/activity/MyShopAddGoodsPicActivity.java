@@ -257,11 +257,12 @@ public class MyShopAddGoodsPicActivity extends BaseRequestActivity implements Vi
 
     /**
      * Always moves the preview and index back to the first picture. With an empty list it shows
-     * the default image and leaves the set-main button as it was.
+     * the default image and hides the set-main button.
      */
     private void showBigPic() {
         if (imageAll.size() < 1) {
             Glide.with(this).load(R.mipmap.img_default_image).asBitmap().placeholder(R.drawable.shape_img_default).error(R.drawable.shape_img_default).into(imgTop);
+            text_setmain.setVisibility(View.GONE);
             return;
         }
         selectImageItem = imageAll.get(0);
@@ -350,6 +351,9 @@ public class MyShopAddGoodsPicActivity extends BaseRequestActivity implements Vi
                 // The size check keeps remove(index) off an empty list. After removal the preview
                 // resets to the first picture and index to 0.
                 if (imageAll.size() > 0) {
+                    if (TextUtils.equals(imageAll.get(index).path, mainImagePath)) {
+                        mainImagePath = null;
+                    }
                     imageAll.remove(index);
                     showBigPic();
                     imageShowAdapter.notifyDataSetChanged();
