@@ -140,7 +140,9 @@ public class MyShopDeliveryModeActivity extends BaseRequestActivity implements V
         // The list is replaced, not appended to, so repeated loads from onResume don't duplicate
         // rows.
         dataList.clear();
-        dataList.addAll(deliveryValues);
+        if (deliveryValues != null) {
+            dataList.addAll(deliveryValues);
+        }
         deliveryRecycleAdapter.notifyDataSetChanged();
     }
 
