@@ -73,20 +73,29 @@ public class MyShopMyIncomeActivity extends  BaseRequestActivity implements  Vie
         // being shown below.
         mTabs[0].setSelected(true);
         mTabs[0].setTextColor(getResources().getColor(R.color.textcolor_red));
-        revenueFragment = new RevenueFragment();
-        msOrderFragment = new MsOrderFragment();
-        visitorFragment = new VisitorFragment();
+        revenueFragment = (RevenueFragment) fragmentManager.findFragmentByTag("revenue");
+        msOrderFragment = (MsOrderFragment) fragmentManager.findFragmentByTag("msorder");
+        visitorFragment = (VisitorFragment) fragmentManager.findFragmentByTag("visitor");
+        // All three are added up front (or reused when the activity is re-created) and switched
+        // by hide/show, so each keeps its state while hidden.
+        FragmentTransaction trx = fragmentManager.beginTransaction();
+        if (revenueFragment == null) {
+            revenueFragment = new RevenueFragment();
+            trx.add(R.id.line_content, revenueFragment, "revenue");
+        }
+        if (msOrderFragment == null) {
+            msOrderFragment = new MsOrderFragment();
+            trx.add(R.id.line_content, msOrderFragment, "msorder");
+        }
+        if (visitorFragment == null) {
+            visitorFragment = new VisitorFragment();
+            trx.add(R.id.line_content, visitorFragment, "visitor");
+        }
         fragments = new Fragment[3];
         fragments[0]=revenueFragment;
         fragments[1]=msOrderFragment;
         fragments[2]=visitorFragment;
-        // All three are added up front and switched by hide/show, so each keeps its state while
-        // hidden.
-        fragmentManager.beginTransaction()
-                .add(R.id.line_content, revenueFragment)
-                .add(R.id.line_content, msOrderFragment)
-                .add(R.id.line_content, visitorFragment)
-                .show(revenueFragment)
+        trx.show(revenueFragment)
                 .hide(msOrderFragment)
                 .hide(visitorFragment)
                 .commit();
