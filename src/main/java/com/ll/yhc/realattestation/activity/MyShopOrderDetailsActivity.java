@@ -277,7 +277,7 @@ public class MyShopOrderDetailsActivity extends BaseRequestActivity implements V
                 public void onBtnRightClick() {
                     dialog.dismiss();
                     // Shipping is requested with empty second and third arguments. The progress
-                    // box is shown after the request is sent and closed in sendSuccess.
+                    // box is shown after the request is sent and closed in sendSuccess or getFail.
                     presenter.order_Send(values.getNo(), "", "");
                     svProgressHUD.showCustom();
                 }
@@ -287,6 +287,9 @@ public class MyShopOrderDetailsActivity extends BaseRequestActivity implements V
 
     @Override
     public void getFail(StatusValues values) {
+        if (svProgressHUD.isShowing()) {
+            svProgressHUD.dismiss();
+        }
         ToastUtils.ToastShortMessage(this, values.getError_message());
     }
 
