@@ -201,10 +201,13 @@ public class MyShopShopManageActivity extends BaseRequestActivity implements Vie
                 break;
             case R.id.layout_shop_address:
                 Intent intents = new Intent(MyShopShopManageActivity.this, ShippingAddressManagementActivity.class);
-                UserAddress address = new UserAddress();
+                UserAddress address = null;
                 // The current area is passed as a one-element city array, with type 3.
-                String[] cityInfos = {shopBeanValues.getArea()};
-                address.setCity(cityInfos);
+                if (shopBeanValues != null) {
+                    address = new UserAddress();
+                    String[] cityInfos = {shopBeanValues.getArea()};
+                    address.setCity(cityInfos);
+                }
                 intents.putExtra("type", 3);
                 intents.putExtra("UserAddress", address);
                 startActivityForResult(intents, 105);
@@ -215,6 +218,9 @@ public class MyShopShopManageActivity extends BaseRequestActivity implements Vie
                         .putExtra("tag","myshop"), 103);
                 break;
             case R.id.layout_shop:
+                if (shopBeanValues == null) {
+                    break;
+                }
                 startActivity(new Intent(this, ShopActivity.class)
                         .putExtra("sid", shopBeanValues.getId()));
                 break;
