@@ -170,6 +170,9 @@ public class SearchGoodsListActivity extends BaseRequestActivity implements View
     @Override
     public void getOrderListFail(StatusValues statusValues) {
         mSVProgressHUD.dismiss();
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh(false);
+        }
         // Any exception while showing the message is printed and not rethrown.
         try {
             ToastUtils.ToastShortMessage(this, statusValues.getError_message());
@@ -206,6 +209,7 @@ public class SearchGoodsListActivity extends BaseRequestActivity implements View
         dialog.setOnBtnRightClickL(new OnBtnRightClickL() {
             @Override
             public void onBtnRightClick() {
+                dialog.dismiss();
                 JSONObject json = new JSONObject();
                 try {
                     //添加一个参数
@@ -221,6 +225,7 @@ public class SearchGoodsListActivity extends BaseRequestActivity implements View
 
                         @Override
                         public void onError(StatusValues statusValues) {
+                            ToastUtils.ToastShortMessage(mContext, statusValues.getError_message());
                         }
                     });
                 } catch (JSONException e) {
