@@ -197,6 +197,9 @@ public class WithDrawListActivity extends BaseRequestActivity implements View.On
     public void loadMoreData(List<WithdrawItemValues> list) {
       // Appends after the existing rows. Refresh and initData are the only places that clear the
       // list.
+      if (refreshLayout.isLoading()){
+          refreshLayout.finishLoadmore(true);
+      }
       mList.addAll(list);
         mAdapter.notifyDataSetChanged();
     }
