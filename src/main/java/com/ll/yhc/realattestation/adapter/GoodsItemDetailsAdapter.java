@@ -119,15 +119,18 @@ public class GoodsItemDetailsAdapter extends BaseAdapter implements GoodsItemDet
             holder.goodsPrice.setText(util.getAmountStr(itemData.getShowPrice()));
             holder.goodsBuyNum.setText("x" + itemData.getAmount());
             String main_pic = itemData.getGoods().getMain_pic();
-            // The image is loaded only for a non-empty URL. Otherwise a recycled ImageView keeps
-            // its earlier picture.
+            // The image is loaded only for a non-empty URL. Otherwise the ImageView is cleared.
             if (!TextUtils.isEmpty(main_pic)) {
                 Glide.with(mcontext).load(main_pic).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.goodsImage);
+            } else {
+                Glide.clear(holder.goodsImage);
+                holder.goodsImage.setImageDrawable(null);
             }
-            // The size text is set only when a spec name exists, so a recycled row may keep the
-            // old text.
+            // The size text is set only when a spec name exists; otherwise it is emptied.
             if (!TextUtils.isEmpty(itemData.getSku_key_name()))
                 holder.goods_size.setText("规格:" + itemData.getSku_key_name());
+            else
+                holder.goods_size.setText("");
             ArrayList<CommentListValues> commentList = itemData.getComment_list();
             if (commentList != null && commentList.size() > 0) {
                 holder.item_comment.setVisibility(View.VISIBLE);
