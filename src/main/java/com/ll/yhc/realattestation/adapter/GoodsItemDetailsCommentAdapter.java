@@ -137,6 +137,8 @@ public class GoodsItemDetailsCommentAdapter extends BaseAdapter {
         }
         if (!TextUtils.isEmpty(commentValues.getContent())){
             viewHolder.textcontent.setText(commentValues.getContent());
+        }else{
+            viewHolder.textcontent.setText("");
         }
         // The score must be numeric, because Float.parseFloat throws on any other text.
         if (!TextUtils.isEmpty(commentValues.getScore())){
@@ -190,6 +192,7 @@ public class GoodsItemDetailsCommentAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(is_complain)){
             if (Integer.parseInt(is_complain)==1){//已投诉
                 viewHolder.textreport.setText("已举报");
+                viewHolder.lineright.setOnClickListener(null);
             }else{
                 viewHolder.textreport.setText("举报");
                 // The report listener is attached only when the comment has not been reported. The
@@ -203,6 +206,7 @@ public class GoodsItemDetailsCommentAdapter extends BaseAdapter {
             }
         }
         CommentAppendValues values=infomationValues.getAppend();
+        viewHolder.linearappend.setVisibility(View.GONE);
         if (values!=null){
             // The follow-up section becomes visible only when the follow-up has a creation time.
             if (values.getCreate_time()!=null){
@@ -213,12 +217,17 @@ public class GoodsItemDetailsCommentAdapter extends BaseAdapter {
             }
             if (values.getContent()!=null){//去设置追评的内容
                 viewHolder.textappendcontent.setText(values.getContent());
+            }else{
+                viewHolder.textappendcontent.setText("");
             }
         }
         CommentReplayValues replayValues=infomationValues.getReply();
+        viewHolder.linearreplay.setVisibility(View.GONE);
         if (replayValues!=null){
             if (!TextUtils.isEmpty(replayValues.getContent())){
                 viewHolder.textreplaycontent.setText(replayValues.getContent());
+            }else{
+                viewHolder.textreplaycontent.setText("");
             }
             // The reply section becomes visible only when the reply has a creation time.
             if (!TextUtils.isEmpty(replayValues.getCreate_time())){
@@ -238,6 +247,7 @@ public class GoodsItemDetailsCommentAdapter extends BaseAdapter {
             });
         }else{//我回复过辽则顯示已回复
             viewHolder.textreply.setText("已回复");
+            viewHolder.lineleft.setOnClickListener(null);
         }
         return convertView;
     }
