@@ -1,6 +1,7 @@
 package com.ll.yhc.realattestation.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -104,6 +105,7 @@ public class GoodsManageAdapter extends BaseAdapter {
 
             holder.tvSpreadUp = (TextView) convertView.findViewById(R.id.tv_spread_up);
             holder.tvDownDelete = (TextView) convertView.findViewById(R.id.tv_down_delete);
+            holder.tvSpreadUpColors = holder.tvSpreadUp.getTextColors();
 
             holder.layoutBottom = (LinearLayout) convertView.findViewById(R.id.line_bottom);
             holder.layoutContent = (LinearLayout) convertView.findViewById(R.id.line_content);
@@ -139,8 +141,10 @@ public class GoodsManageAdapter extends BaseAdapter {
 
         if (goodsManageValues.getCreate_time() != 0) {
             // create_time is treated as seconds and multiplied by 1000 for milliseconds. A value
-            // of 0 leaves the date text as it is.
+            // of 0 clears the date text.
             holder.goodsAddTime.setText("添加：" + DateUtil.getDateToString(goodsManageValues.getCreate_time() * 1000, "yyyy/MM/dd"));
+        } else {
+            holder.goodsAddTime.setText("");
         }
 
         // Type 1 uses the middle button for refresh and the right button for taking goods off
@@ -190,6 +194,7 @@ public class GoodsManageAdapter extends BaseAdapter {
                     }
                 } else {
                     holder.tvSpreadUp.setText("上架");
+                    holder.tvSpreadUp.setTextColor(holder.tvSpreadUpColors);
                 }
                 holder.layoutGoodsSee.setVisibility(View.INVISIBLE);
                 holder.layoutGoodsShare.setVisibility(View.GONE);
@@ -216,6 +221,8 @@ public class GoodsManageAdapter extends BaseAdapter {
             }
 
         } else {
+            holder.layoutContent.setAlpha(1f);
+            holder.layoutVoilation.setVisibility(View.GONE);
             holder.layoutBottom.setVisibility(View.VISIBLE);
             holder.ckSignleCheck.setVisibility(View.GONE);
         }
@@ -310,6 +317,7 @@ public class GoodsManageAdapter extends BaseAdapter {
 
         public TextView tvSpreadUp;
         public TextView tvDownDelete;
+        public ColorStateList tvSpreadUpColors;
 
         public LinearLayout layoutBottom;
         public LinearLayout layoutVoilation;
