@@ -31,6 +31,23 @@ public class LicesPicAdapter extends CommonAdapter<LicesValues> {
     }
 
     @Override
+    public int getItemViewType(int position) {
+        if (position >= mDatas.size()) {
+            return mItemViewDelegateManager.getItemViewType(null, position);
+        }
+        return super.getItemViewType(position);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        if (position >= mDatas.size()) {
+            convert(holder, null, position);
+            return;
+        }
+        super.onBindViewHolder(holder, position);
+    }
+
+    @Override
     protected void convert(ViewHolder holder, LicesValues item, int position) {
         ImageView imageView = holder.getView(R.id.item_grid_image);
         // A null item shows the licesother drawable.
