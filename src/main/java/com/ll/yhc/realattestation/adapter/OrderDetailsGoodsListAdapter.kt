@@ -79,7 +79,7 @@ class OrderDetailsGoodsListAdapter(mContext: Context,mData: List<ProfitItemValue
             holder.tv_product_old_price.text = util.getAmountStr(values.c_price)
             // The strike-through marks the crossed-out original price beside the current one.
             var paint = holder.tv_product_old_price.paint
-            paint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG)
+            paint.setFlags(paint.getFlags() or Paint.STRIKE_THRU_TEXT_FLAG)
             holder.tv_product_old_price.visibility = View.VISIBLE
         }
         // For example, an amount of 3 shows as "x3".
