@@ -139,8 +139,7 @@ public class OrderStatusFragmentAdapter extends BaseAdapter {
             }
         });
         hodel.totalNumTv.setText("共" + total + "件商品");
-        // With a null item list the nested list keeps whatever adapter and listener it already
-        // had.
+        // With a null item list the nested list is emptied and its item listener removed.
         if (itemvalues != null) {
             ProfitItemAdapterAdapter adapter = new ProfitItemAdapterAdapter(mContext, itemvalues);
             hodel.listview.setAdapter(adapter);
@@ -152,6 +151,9 @@ public class OrderStatusFragmentAdapter extends BaseAdapter {
                     delegete.onItemClick(detailsList.indexOf(values));
                 }
             });
+        } else {
+            hodel.listview.setAdapter(null);
+            hodel.listview.setOnItemClickListener(null);
         }
         hodel.rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -165,6 +167,8 @@ public class OrderStatusFragmentAdapter extends BaseAdapter {
         hodel.nicknameTv.setText(values.getUser().getNickname());
         if (!TextUtils.isEmpty(values.getUser().getAvatar())) {
             Glide.with(mContext).load(values.getUser().getAvatar()).into(hodel.avatarImg);
+        } else {
+            Glide.with(mContext).load((String) null).into(hodel.avatarImg);
         }
 
     }
