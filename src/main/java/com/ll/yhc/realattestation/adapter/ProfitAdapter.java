@@ -37,8 +37,8 @@ public class ProfitAdapter extends CommonAdapter<ShopValues> {
         holder.setText(R.id.item_comm_num, merchantValues.getShop().getSale_goods_count() + "款在售");
         holder.setText(R.id.item_comm_sale, "销量" + merchantValues.getShop().getSale_amount());
         String imageuri = merchantValues.getShop().getLogo();
-        // With an empty logo neither the image load nor the click listener is set, so the view
-        // keeps what it had.
+        // With an empty logo the recycled view is reset to the default image and has no click
+        // listener.
         if (!TextUtils.isEmpty(imageuri)) {
             ImageView imageView = holder.getView(R.id.item_list_image);
             // SOURCE caches the original downloaded data rather than resized copies.
@@ -53,6 +53,12 @@ public class ProfitAdapter extends CommonAdapter<ShopValues> {
                     util.previewPicture(0, mlist);
                 }
             });
+        } else {
+            ImageView imageView = holder.getView(R.id.item_list_image);
+            Glide.clear(imageView);
+            imageView.setImageResource(R.drawable.shape_img_default);
+            imageView.setOnClickListener(null);
+            imageView.setClickable(false);
         }
     }
 
