@@ -110,9 +110,10 @@ public class ProfitDetailsFragmentAdapter extends BaseAdapter {
         // "¥30.00".
         hodel.tv_money.setText("¥" + values.getAmount_money() + "（含运费:¥" + deliver_fee + ")");
         hodel.tv_commistion.setText("¥" + values.getAmount_money());
-        // tv_datetime is not written in the pending branch.
+        // tv_datetime is cleared in the pending branch.
         if (!showTime) {
             hodel.statusTv.setText("待入账");
+            hodel.tv_datetime.setText("");
         } else {
             hodel.statusTv.setText("已入账");
             hodel.tv_datetime.setText(util.stringToDate2(values.getCreate_time()));
