@@ -94,7 +94,7 @@ public class GoodsManageFragment extends BaseFragment implements GoodsManageAdap
         // The presenter must exist before requestData runs, so it is created here ahead of
         // initData and requestData.
         goodsMangerPresenter = new GoodsMangerPresenterImpl(this);
-        sort = "sale_amount";
+        sort = "create_time";
         orders = "DESC";
         initListener();
         initData();
@@ -156,9 +156,9 @@ public class GoodsManageFragment extends BaseFragment implements GoodsManageAdap
                     }
                     return;
                 } else {
-                    // nowPage is compared before it is incremented. Once it passes the server's
+                    // nowPage is compared before it is incremented. Once it reaches the server's
                     // page count, the footer is closed and no request is sent.
-                    if (nowPage > mPage.getPageCount()) {
+                    if (nowPage >= mPage.getPageCount()) {
                         if (GoodsManageFragment.this.refreshLayout.isLoading()) {
                             GoodsManageFragment.this.refreshLayout.finishLoadmore(true);
                             ToastUtils.toastError(mActivity, "没有更多数据了");
@@ -233,6 +233,7 @@ public class GoodsManageFragment extends BaseFragment implements GoodsManageAdap
             // isVisible() is false until the view is attached, so a visibility hint that arrives
             // before onActivityCreated sends no request.
             if (isVisible()) {
+                nowPage = 1;
                 isClear = true;
                 requestData();
             }
@@ -258,7 +259,8 @@ public class GoodsManageFragment extends BaseFragment implements GoodsManageAdap
                 if (indexSet == 3) {
                     sort = "stock";
                 }
-                // Sorting clears and reloads the list but keeps the current nowPage.
+                // Sorting clears and reloads the list from the first page.
+                nowPage = 1;
                 isClear = true;
                 orders = desc_asc;
                 requestData();
@@ -338,6 +340,16 @@ public class GoodsManageFragment extends BaseFragment implements GoodsManageAdap
 
     @Override
     public void getListFail(StatusValues status) {
+        progressBar.setVisibility(View.GONE);
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
+        }
+        if (refreshLayout.isLoading()) {
+            refreshLayout.finishLoadmore();
+            if (nowPage > 1) {
+                nowPage--;
+            }
+        }
         ToastUtils.ToastShortMessage(getActivity(), status.getError_message());
     }
 
@@ -350,6 +362,7 @@ public class GoodsManageFragment extends BaseFragment implements GoodsManageAdap
         } else if (goodsStatus.equals("del")) {
             ToastUtils.ToastShortMessage(getActivity(), "删除成功");
         }
+        nowPage = 1;
         isClear = true;
         requestData();
     }
