@@ -153,7 +153,7 @@ public class IncomeFragment extends BaseFragment implements View.OnClickListener
                 // nowPage is advanced before the check. With pageCount 3 and nowPage 3, the next
                 // load-more makes it 4, so nothing is requested and only the footer is closed.
                 nowPage += 1;
-                if (nowPage > page.getPageCount()) {
+                if (page == null || nowPage > page.getPageCount()) {
                     if (refreshLayout.isLoading()) {
                         refreshLayout.finishLoadmore(true);
                         ToastUtils.ToastShortMessage(getContext(), "没有更多数据了");
@@ -175,6 +175,7 @@ public class IncomeFragment extends BaseFragment implements View.OnClickListener
         // tab.
         adapter = new CommissionAdapter(getContext());
         list_income.setAdapter(adapter);
+        list_income.setOnItemClickListener(this);
         layout1.setOnClickListener(this);
         layout2.setOnClickListener(this);
         layout3.setOnClickListener(this);
@@ -203,6 +204,7 @@ public class IncomeFragment extends BaseFragment implements View.OnClickListener
                 // summary is not reloaded here.
                 tabChoose(tabname1, tabline1);
                 type = 0;
+                nowPage = 1;
                 allList.clear();
                 userIncomePresenter.getWithdrawCommissionList(1);
 
@@ -210,12 +212,14 @@ public class IncomeFragment extends BaseFragment implements View.OnClickListener
             case R.id.layout2:
                 tabChoose(tabname2, tabline2);
                 type = 1;
+                nowPage = 1;
                 commissionDataList.clear();
                 userIncomePresenter.getUserCommissionList(1);
                 break;
             case R.id.layout3:
                 tabChoose(tabname3, tabline3);
                 type = 2;
+                nowPage = 1;
                 withDrawDataList.clear();
                 userIncomePresenter.getUserWithDrawList(1);
                 break;
@@ -284,6 +288,13 @@ public class IncomeFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public void getUserCommissionListFail(StatusValues values) {
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh(false);
+        } else if (refreshLayout.isLoading()) {
+            refreshLayout.finishLoadmore(false);
+            nowPage -= 1;
+        }
+        ToastUtils.ToastShortMessage(getContext(), values.getError_message());
     }
 
     @Override
@@ -310,6 +321,7 @@ public class IncomeFragment extends BaseFragment implements View.OnClickListener
             refreshHeard.setLastUpdateTime(new Date());
         } else if (refreshLayout.isLoading()) {
             refreshLayout.finishLoadmore(true);
+            nowPage -= 1;
         }
         ToastUtils.ToastShortMessage(getContext(), values.getError_message());
     }
@@ -332,12 +344,18 @@ public class IncomeFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public void getAllListDataFail(StatusValues values) {
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh(false);
+        } else if (refreshLayout.isLoading()) {
+            refreshLayout.finishLoadmore(false);
+            nowPage -= 1;
+        }
         ToastUtils.ToastShortMessage(getContext(), values.getError_message());
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (type == 3) {
+        if (type == 2) {
             startActivity(new Intent(getContext(), UserWithDrawDetailsActivity.class)
                     .putExtra("withdraw_id", withDrawDataList.get(position).getId()));
         }
