@@ -89,7 +89,7 @@ public class MsOrderFragment extends BaseFragment {
             tabLayout.addView(tabView, params);
         }
 
-        PagerSlidingTabAdapter pagerSlidingTabAdapter = new PagerSlidingTabAdapter(getActivity().getSupportFragmentManager(), fragmentList);
+        PagerSlidingTabAdapter pagerSlidingTabAdapter = new PagerSlidingTabAdapter(getChildFragmentManager(), fragmentList);
         mViewPager.setAdapter(pagerSlidingTabAdapter);
         pagerTabStrip.setViewPager(mViewPager);
 
