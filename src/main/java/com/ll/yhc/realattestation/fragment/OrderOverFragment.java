@@ -49,10 +49,10 @@ public class OrderOverFragment extends BaseFragment {
 
     private void initdata() {
         fragmentList = new ArrayList<>();
-        // Tags 4 and 5 are stored as ints under "tag", while OrderIngFragment stores Strings under
+        // The tags are stored as Strings under "tag", as OrderIngFragment stores them under
         // the same key. A Bundle read of the other type yields null or 0.
-        fragmentList.add(createFragment(4, order_yfh));//已发货
-        fragmentList.add(createFragment(5, order_ypj));//已评价
+        fragmentList.add(createFragment("received", order_yfh));//已发货
+        fragmentList.add(createFragment("complete", order_ypj));//已评价
         setFragmentTabs(fragmentList);
         mViewPager.setCurrentItem(position);
     }
@@ -60,17 +60,17 @@ public class OrderOverFragment extends BaseFragment {
     /**
      * The count TextView from this layout is handed to the child along with its tag.
      */
-    private OrderStatusFragment createFragment(int tag, View view) {
+    private OrderStatusFragment createFragment(String tag, View view) {
         OrderStatusFragment orderOverFragment = new OrderStatusFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("tag", tag);
+        bundle.putString("tag", tag);
         orderOverFragment.setArguments(bundle);
         orderOverFragment.setNumView(view);
         return orderOverFragment;
     }
 
     public void setFragmentTabs(List<Fragment> fragmentList) {
-        PagerSlidingTabAdapter pagerSlidingTabAdapter = new PagerSlidingTabAdapter(getActivity().getSupportFragmentManager(), fragmentList);
+        PagerSlidingTabAdapter pagerSlidingTabAdapter = new PagerSlidingTabAdapter(getChildFragmentManager(), fragmentList);
         mViewPager.setAdapter(pagerSlidingTabAdapter);
         pagerTabStrip.setViewPager(mViewPager);
 
