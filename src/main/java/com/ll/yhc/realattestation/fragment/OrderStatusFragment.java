@@ -197,6 +197,13 @@ public class OrderStatusFragment extends BaseFragment implements OrderStatusView
     @Override
     public void getOrderListFail(StatusValues statusValues) {
         ToastUtils.ToastShortMessage(getContext(), statusValues.getError_message());
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
+        }
+        if (refreshLayout.isLoading()) {
+            nowPage--;
+            refreshLayout.finishLoadmore();
+        }
         // The HUD is only shown by the ship confirmation, but a list failure also dismisses it.
         if (svProgressHUD.isShowing()) {
             svProgressHUD.dismiss();
