@@ -197,6 +197,15 @@ public class ProfitDetailsFragment extends BaseFragment implements ProfitDetails
 
     @Override
     public void getFail(StatusValues statusValues) {
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh(false);
+        }
+        if (refreshLayout.isLoading()) {
+            if (nowPage > 1) {
+                nowPage--;
+            }
+            refreshLayout.finishLoadmore(false);
+        }
         ToastUtils.ToastShortMessage(getContext(), statusValues.getError_message());
     }
 
