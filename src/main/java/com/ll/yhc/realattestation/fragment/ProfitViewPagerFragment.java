@@ -105,9 +105,9 @@ public class ProfitViewPagerFragment extends BaseFragment implements View.OnClic
             tabLayout.addView(view1, params);
         }
 
-        // Pages are managed by the activity's FragmentManager, not by this fragment's child
-        // manager.
-        PagerSlidingTabAdapter pagerAdapter = new PagerSlidingTabAdapter(getActivity().getSupportFragmentManager(), mfragmentList);
+        // Pages are managed by this fragment's child manager, not by the activity's
+        // FragmentManager.
+        PagerSlidingTabAdapter pagerAdapter = new PagerSlidingTabAdapter(getChildFragmentManager(), mfragmentList);
         mViewPager.setAdapter(pagerAdapter);
         pagerTabStrip.setViewPager(mViewPager);
     }
