@@ -235,7 +235,7 @@ public class MoneyTest extends AppTestBase {
         MyShopMyIncomeActivity income = follow(shop, shop.findViewById(R.id.layout_my_income), MyShopMyIncomeActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         View revenue = null;
-        for (Fragment f : income.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : income.getSupportFragmentManager().findFragmentByTag("revenue").getChildFragmentManager().getFragments()) {
             if (f instanceof RevenueItemFragment && f.getView().isShown()) {
                 revenue = f.getView();
             }

@@ -87,7 +87,7 @@ public class RevenueFragment extends BaseFragment {
             tabLayout.addView(view1, layoutParams);
         }
 
-        PagerSlidingTabAdapter pagerTabAdapter = new PagerSlidingTabAdapter(getActivity().getSupportFragmentManager(), fragments);
+        PagerSlidingTabAdapter pagerTabAdapter = new PagerSlidingTabAdapter(getChildFragmentManager(), fragments);
         mViewPager.setAdapter(pagerTabAdapter);
         pagerTabStrip.setViewPager(mViewPager);
     }
