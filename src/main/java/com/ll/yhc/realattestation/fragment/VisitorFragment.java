@@ -90,7 +90,7 @@ public class VisitorFragment extends BaseFragment {
             tabLayout.addView(view1, layoutParams);
         }
 
-        PagerSlidingTabAdapter pagerTabAdapter = new PagerSlidingTabAdapter(getActivity().getSupportFragmentManager(), fragments);
+        PagerSlidingTabAdapter pagerTabAdapter = new PagerSlidingTabAdapter(getChildFragmentManager(), fragments);
         mViewPager.setAdapter(pagerTabAdapter);
         pagerTabStrip.setViewPager(mViewPager);
     }
