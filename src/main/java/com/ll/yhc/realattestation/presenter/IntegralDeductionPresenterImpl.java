@@ -48,13 +48,13 @@ public class IntegralDeductionPresenterImpl implements IntegralDeductionPresente
                 // unlike the other list presenters.
                 JSONObject page = response.optJSONObject("page");
 
-                Page page1 = gson.fromJson(page.toString(),
+                Page page1 = gson.fromJson(page == null ? "{}" : page.toString(),
                         new TypeToken<Page>() {
                         }.getType());
 
                 JSONArray list = response.optJSONArray("list");
 
-                List<IntegralDeductionValues> lists = gson.fromJson(list.toString(),
+                List<IntegralDeductionValues> lists = gson.fromJson(list == null ? "[]" : list.toString(),
                         new TypeToken<List<IntegralDeductionValues>>() {
                         }.getType());
 
