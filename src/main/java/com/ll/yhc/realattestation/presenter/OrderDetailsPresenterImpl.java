@@ -93,7 +93,7 @@ public class OrderDetailsPresenterImpl implements OrderDetailsPresenter {
                         order.setGoods_money(data.optString("goods_money"));
                         order.setStatus(data.optString("status"));
                         // "address", "item_list", "shop" and "group_buy" are required. A missing
-                        // one throws, and the exception is only logged, so the view is not told.
+                        // one throws, and the view is then told through getFail.
                         order.setDeliver_info(new Gson().fromJson(data.getJSONObject("address").toString(), UserAddress.class));
                         order.setItem_list((ArrayList<ProfitItemValues>) new Gson().fromJson(data.getJSONArray("item_list").toString(), new TypeToken<List<ProfitItemValues>>() {
                         }.getType()));
@@ -114,6 +114,9 @@ public class OrderDetailsPresenterImpl implements OrderDetailsPresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    StatusValues status = new StatusValues();
+                    status.setError_message("json解析异常");
+                    orderDetailsView.getFail(status);
                 }
             }
         });
