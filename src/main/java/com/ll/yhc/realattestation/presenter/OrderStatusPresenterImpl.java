@@ -62,9 +62,11 @@ public class OrderStatusPresenterImpl implements OrderStatusPresenter{
                     }
                     orderStatusView.getOrderListSuccess(newMData,p,shopBeanValues);
                 }catch (Exception e){
-                    // A parse failure is only printed, so neither success nor failure reaches the
-                    // view.
+                    // A parse failure is printed and reported to the view as a failure.
                     e.printStackTrace();
+                    StatusValues values = new StatusValues();
+                    values.setError_message("json解析异常");
+                    orderStatusView.getOrderListFail(values);
                 }
 
             }
