@@ -53,8 +53,9 @@ public class ProfitDetailsPresenterImpl implements ProfitDetailsPresenter{
                     }
                     profitDetailsView.getSuccess(MData,p);
                 }catch (Exception e){
-                    // Parse failures are only printed, and the view then gets no callback at all.
+                    // Parse failures are printed, and the view then gets an empty result.
                     e.printStackTrace();
+                    profitDetailsView.getSuccess(null,null);
                 }
             }
 
@@ -89,6 +90,7 @@ public class ProfitDetailsPresenterImpl implements ProfitDetailsPresenter{
                     profitDetailsView.getSuccess(MData,p);
                 }catch (Exception e){
                     e.printStackTrace();
+                    profitDetailsView.getSuccess(null,null);
                 }
             }
 
