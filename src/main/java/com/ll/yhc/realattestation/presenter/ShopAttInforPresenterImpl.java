@@ -69,9 +69,11 @@ public class ShopAttInforPresenterImpl implements ShopAttInforPresenter{
                     MerchantValues values = new Gson().fromJson(result.toString(),MerchantValues.class);
                     attestationInfoView.getStatusSuccess(values);
                 } catch (Exception e) {
-                    // A parse failure is only logged, so the view gets neither a success nor a
-                    // fail callback.
+                    // A parse failure is logged and reported through getStatusFail.
                     e.printStackTrace();
+                    StatusValues status = new StatusValues();
+                    status.setError_message("json解析异常");
+                    attestationInfoView.getStatusFail(status);
                 }
             }
         });
@@ -89,15 +91,22 @@ public class ShopAttInforPresenterImpl implements ShopAttInforPresenter{
             @Override
             public void onSuccess(JSONObject result) {
                 try {
-                    // If the response has no "list" key, no callback fires at all. An empty array
+                    // If the response has no "list" key, getStatusFail is called. An empty array
                     // still calls getLicesListSuccess, with an empty list.
                     if(result.has("list")){
                         JSONArray listobj = result.getJSONArray("list");
                         ArrayList<LicesValues> list = new Gson().fromJson(listobj.toString(),new TypeToken<List<LicesValues>>(){}.getType());
                         attestationInfoView.getLicesListSuccess(list);
+                    } else {
+                        StatusValues status = new StatusValues();
+                        status.setError_message("json解析异常");
+                        attestationInfoView.getStatusFail(status);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    StatusValues status = new StatusValues();
+                    status.setError_message("json解析异常");
+                    attestationInfoView.getStatusFail(status);
                 }
             }
         });
@@ -155,6 +164,9 @@ public class ShopAttInforPresenterImpl implements ShopAttInforPresenter{
                     attestationInfoView.upLoadLicesSuccess(list);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    StatusValues status = new StatusValues();
+                    status.setError_message("json解析异常");
+                    attestationInfoView.getStatusFail(status);
                 }
             }
         });
