@@ -72,6 +72,9 @@ public class ShopBusinessWebPayPresenterImpl implements ShopBusinessWebPayPresen
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    StatusValues values = new StatusValues();
+                    values.setError_message("支付失败");
+                    webPayView.perPayFail(values);
                 }
             }
         });
