@@ -47,8 +47,8 @@ public class WithDrawListPresenterImpl implements WithDrawListPresenter {
                         List<WithdrawItemValues> items = gson.fromJson(array.toString(),new TypeToken<List<WithdrawItemValues>>(){}.getType());
                         // Paging info is optional, so initData may receive null.
                         Page Mpage = null;
-                        if(result.has("page")){
-                            JSONObject pageobj = result.getJSONObject("page");
+                        JSONObject pageobj = result.optJSONObject("page");
+                        if(pageobj != null){
                             Mpage =  gson.fromJson(pageobj.toString(),Page.class);
                         }
 
@@ -62,6 +62,13 @@ public class WithDrawListPresenterImpl implements WithDrawListPresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    StatusValues status = new StatusValues();
+                    status.setError_message("json解析异常");
+                    if(page != 1){
+                        view.getMoreFail(status);
+                    }else {
+                        view.showFailView(status);
+                    }
                 }
             }
 
