@@ -1,6 +1,7 @@
 package com.ll.yhc.utils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.ll.yhc.base.BaseApi;
 import com.ll.yhc.values.FileUri;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -64,7 +65,13 @@ public class FilesUploadLogic {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        FileUri fileUri = new Gson().fromJson(response, FileUri.class);
+                        FileUri fileUri;
+                        try {
+                            fileUri = new Gson().fromJson(response, FileUri.class);
+                        } catch (JsonParseException e) {
+                            callback.uploadFailed(response);
+                            return;
+                        }
                         if (fileUri == null || fileUri.getUri() == null) {
                             callback.uploadFailed(response);
                         } else {
