@@ -120,6 +120,7 @@ public class PayUtil {
             }).start();
         } catch (JSONException e) {
             e.printStackTrace();
+            payResults.payFailure("支付失败");
         }
 
 
