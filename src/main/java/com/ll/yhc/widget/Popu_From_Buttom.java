@@ -135,11 +135,13 @@ public class Popu_From_Buttom extends PopupWindow {
         btn_buy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // tag stays 2 after this, so a later tap on either row also opens order
-                // confirmation.
+                // tag is 2 only for this call, so a later tap on the cart row still adds to the
+                // cart.
+                int oldTag = tag;
                 tag = 2;
                 //直接购买操作
                 addcart();
+                tag = oldTag;
             }
         });
 
@@ -255,6 +257,10 @@ public class Popu_From_Buttom extends PopupWindow {
                 intent.putExtra("gid", detailsValues.getId());
                 SkuValues skuValues = getSkuIdByKey(idkey);
                 if (skuValues != null) {
+                    if (count > skuValues.getStock()) {
+                        ToastUtils.ToastShortMessage(mContext, "库存不足，请选择有效库存!");
+                        return;
+                    }
                     try {
                         // Before encoding, cart is "goodsId.count.keyName". For example, id 12,
                         // count 2 and key name "color:red" give "12.2.color:red". Without a
@@ -464,7 +470,7 @@ public class Popu_From_Buttom extends PopupWindow {
                 // place.
                 if (!TextUtils.isEmpty(old_price)) {
                     pop_btom_textoldprice.setText("¥ " + old_price);
-                    pop_btom_textoldprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    pop_btom_textoldprice.getPaint().setFlags(pop_btom_textoldprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 }
                 if (skuValues.getC_price() > 0) {
                     pop_btom_textprice.setText("¥ " + skuValues.getC_price());
@@ -510,6 +516,9 @@ public class Popu_From_Buttom extends PopupWindow {
         for (int i = 0; i < gavValuesArrayList.size(); i++) {
             GavValues gavValues = gavValuesArrayList.get(i);
             ArrayList<Gav_List_Values> v_lists = gavValues.getV_list();
+            if (v_lists == null) {
+                continue;
+            }
             for (int q = 0; q < v_lists.size(); q++) {
                 if (v_lists.get(q).getId().equals(id)) {
                     //返回id对应的规格值
