@@ -94,7 +94,7 @@ public class DragSortGridView extends GridView {
         }
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
-                int slot = pointToPosition((int) touchX, (int) touchY);
+                int slot = slotAt((int) touchX, (int) touchY);
                 DragSortAdapter adapter = getSortAdapter();
                 if (slot != INVALID_POSITION && adapter != null && slot < adapter.getDataListSize() && slot != currentSlot) {
                     reorderArray.move(currentSlot, slot);
@@ -113,6 +113,16 @@ public class DragSortGridView extends GridView {
                 break;
         }
         return true;
+    }
+
+    private int slotAt(int x, int y) {
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (x >= child.getLeft() && x < child.getRight() && y >= child.getTop() && y < child.getBottom()) {
+                return getFirstVisiblePosition() + i;
+            }
+        }
+        return INVALID_POSITION;
     }
 
     /** 把每个可见格平移到它在位置表里的新格子上 */
