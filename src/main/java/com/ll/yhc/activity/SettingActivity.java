@@ -237,7 +237,7 @@ public class SettingActivity extends BaseRequestActivity implements View.OnClick
             source = responseObject.getInt("android_download_source");//android版本下载来源
             downLoadUrl = responseObject.getString("android_download_url");
 
-            if (serverVersionInt > versionInt) {
+            if (compareVersion(serverVersionName, versionName) > 0) {
 
                 if (source == 1) {
 
@@ -252,6 +252,22 @@ public class SettingActivity extends BaseRequestActivity implements View.OnClick
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * 逐段比较版本号，a 较新返回正数
+     */
+    private static int compareVersion(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int k = 0; k < Math.max(x.length, y.length); k++) {
+            int p = k < x.length ? Integer.parseInt(x[k]) : 0;
+            int q = k < y.length ? Integer.parseInt(y[k]) : 0;
+            if (p != q) {
+                return p < q ? -1 : 1;
+            }
+        }
+        return 0;
     }
 
     private void updateForYYB(String downLoadUrl) {
@@ -376,36 +392,46 @@ public class SettingActivity extends BaseRequestActivity implements View.OnClick
         java.net.URLConnection con = url.openConnection();
         con.connect();
         InputStream is = con.getInputStream();
-        fileSize = con.getContentLength();
-        if (fileSize <= 0) throw new RuntimeException("无法获知文件大小 ");
-        if (is == null) throw new RuntimeException("stream is null");
-        File path1 = new File(path);
-        File file = new File(path + filename);
-        if (!path1.exists()) {
-            path1.mkdirs();
-        }
-        if (!file.exists()) {
-            file.createNewFile();
-        }
-        FileOutputStream fos = new FileOutputStream(path + filename);
-        //把数据存入路径+文件名
-        byte buf[] = new byte[1024 * 4096];
-        downLoadFileSize = 0;
-        sendMsg(0);
-        do {
-            int numread = is.read(buf);
-            if (numread == -1) {
-                sendMsg(2);//下载完成
-                break;
-            }
-            fos.write(buf, 0, numread);
-            downLoadFileSize += numread;
-            sendMsg(1);//更新进度条
-        } while (true);
+        FileOutputStream fos = null;
         try {
-            is.close();
-        } catch (Exception ex) {
-            Log.e("tag", "error: " + ex.getMessage(), ex);
+            fileSize = con.getContentLength();
+            if (fileSize <= 0) throw new RuntimeException("无法获知文件大小 ");
+            if (is == null) throw new RuntimeException("stream is null");
+            File path1 = new File(path);
+            File file = new File(path + filename);
+            if (!path1.exists()) {
+                path1.mkdirs();
+            }
+            if (!file.exists()) {
+                file.createNewFile();
+            }
+            fos = new FileOutputStream(path + filename);
+            //把数据存入路径+文件名
+            byte buf[] = new byte[1024 * 4096];
+            downLoadFileSize = 0;
+            sendMsg(0);
+            do {
+                int numread = is.read(buf);
+                if (numread == -1) {
+                    sendMsg(2);//下载完成
+                    break;
+                }
+                fos.write(buf, 0, numread);
+                downLoadFileSize += numread;
+                sendMsg(1);//更新进度条
+            } while (true);
+        } finally {
+            try {
+                if (is != null) {
+                    is.close();
+                }
+            } catch (Exception ex) {
+                Log.e("tag", "error: " + ex.getMessage(), ex);
+            } finally {
+                if (fos != null) {
+                    fos.close();
+                }
+            }
         }
     }
 
