@@ -94,6 +94,10 @@ public class SystemMessageActivity extends BaseRequestActivity implements MsgCen
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
+                if (page == null) {
+                    refreshLayout.finishLoadmore(false);
+                    return;
+                }
                 nowPage++;
                 // The page field is only set by a success callback. With pageCount 3, a load-more
                 // that reaches page 4 sends no request and just ends the loading state.
@@ -186,6 +190,12 @@ public class SystemMessageActivity extends BaseRequestActivity implements MsgCen
 
     @Override
     public void onGetMsgFailed(StatusValues statusValues) {
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh(false);
+        } else if (refreshLayout.isLoading()) {
+            refreshLayout.finishLoadmore(false);
+            nowPage--;
+        }
         ToastUtils.ToastShortMessage(this,statusValues.getError_message());
     }
 }
