@@ -135,11 +135,15 @@ public class UserTrackListActivity extends BaseRequestActivity implements UserTr
             @Override
             public void onLoadmore(RefreshLayout layout) {
                 if(util.isNetWorkConnected(UserTrackListActivity.this)){
+                    // page is assigned only in getUserTrackListSuccess; before that there is
+                    // nothing to page through.
+                    if (page == null) {
+                        refreshLayout.finishLoadmore(false);
+                        return;
+                    }
                     // nowPage is advanced before the bound check. With a page count of 3, the
                     // fourth pull makes it 4 and sends nothing; a later refresh puts it back to 1.
                     nowPage ++ ;
-                    // page is assigned only in getUserTrackListSuccess, so this relies on an
-                    // earlier successful load.
                     if(nowPage > page.getPageCount()){
                         if(refreshLayout.isLoading()) {
                             refreshLayout.finishLoadmore(true);
@@ -209,6 +213,12 @@ public class UserTrackListActivity extends BaseRequestActivity implements UserTr
      */
     @Override
     public void getUserTrackListFail(StatusValues statusValues) {
+        if(refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh(false);
+        }else if(refreshLayout.isLoading()){
+            refreshLayout.finishLoadmore(false);
+            nowPage--;
+        }
     }
 
 
