@@ -194,6 +194,9 @@ public class UserMsgCenterActivity extends BaseRequestActivity implements MsgCen
 
     @Override
     public void onGetMsgFailed(StatusValues statusValues) {
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh(false);
+        }
         ToastUtils.toastError(UserMsgCenterActivity.this, statusValues.getError_message());
     }
 }
