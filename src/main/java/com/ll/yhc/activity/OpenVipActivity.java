@@ -153,7 +153,7 @@ public class OpenVipActivity extends BaseRequestActivity {
                     if (TextUtils.equals(payType, "32")) {
                         payUtil.alipayPay(response.optString("alipay"));
                     } else {
-                        payUtil.weChatPay(response.optJSONObject("weixin").toString());
+                        payUtil.weChatPay(String.valueOf(response.optJSONObject("weixin")));
                     }
                 }
             });
