@@ -75,7 +75,7 @@ public class OrderIngFragment extends BaseFragment {
     }
 
     public void setFragmentTabs(List<Fragment> fragmentList) {
-        PagerSlidingTabAdapter pagerSlidingTabAdapter = new PagerSlidingTabAdapter(getActivity().getSupportFragmentManager(), fragmentList);
+        PagerSlidingTabAdapter pagerSlidingTabAdapter = new PagerSlidingTabAdapter(getChildFragmentManager(), fragmentList);
         mViewPager.setAdapter(pagerSlidingTabAdapter);
         pagerTabStrip.setViewPager(mViewPager);
 
