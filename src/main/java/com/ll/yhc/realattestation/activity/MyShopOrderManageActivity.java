@@ -91,13 +91,24 @@ public class MyShopOrderManageActivity extends BaseRequestActivity implements Vi
         // Only slots 0 and 1 are filled, and index is only ever set to 0 or 1 by the tab clicks.
         fragments = new Fragment[4];
 
-        orderIngFragment = new OrderIngFragment();
+        orderIngFragment = (OrderIngFragment) fragmentManager.findFragmentByTag("ing");
+        OrderStatusFragment restoredOver = (OrderStatusFragment) fragmentManager.findFragmentByTag("complete");
+        // Both fragments are added at once (or reused when the activity is re-created) and
+        // switching only hides and shows them, so each keeps its state between tab changes.
+        FragmentTransaction trx = fragmentManager.beginTransaction();
+        if (orderIngFragment == null) {
+            orderIngFragment = new OrderIngFragment();
+            trx.add(R.id.line_order_content, orderIngFragment, "ing");
+        }
+        if (restoredOver != null) {
+            orderOverFragment = restoredOver;
+        } else {
+            trx.add(R.id.line_order_content, orderOverFragment, "complete");
+        }
 
         fragments[0] = orderIngFragment;
         fragments[1] = orderOverFragment;
-        // Both fragments are added at once and switching only hides and shows them, so each keeps
-        // its state between tab changes.
-        fragmentManager.beginTransaction().add(R.id.line_order_content, orderIngFragment).add(R.id.line_order_content, orderOverFragment).show(orderIngFragment).hide(orderOverFragment).commit();
+        trx.show(orderIngFragment).hide(orderOverFragment).commit();
     }
 
     private void setListener() {
