@@ -67,6 +67,11 @@ public class MyShopGoodsBatchManageActivity extends BaseRequestActivity implemen
 
     private void initData() {
         FragmentManager fragmentManager=getSupportFragmentManager();
+        // A re-created activity keeps the fragment restored with it.
+        fragment=(GoodsManageFragment)fragmentManager.findFragmentById(R.id.frlayout_content);
+        if(fragment!=null){
+            return;
+        }
         fragment=new GoodsManageFragment();
         Bundle bundle=new Bundle();
         bundle.putInt("goodsType",goodsType);
