@@ -51,6 +51,8 @@ public class AdMatchUtils {
                 keywords = keywords == null ? "" : URLDecoder.decode(keywords, "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
             }
             intent = new Intent(activity, GoodsListActivity.class).putExtra("keywords", keywords).putExtra("from", 2);
         } else if (showWeb) {
