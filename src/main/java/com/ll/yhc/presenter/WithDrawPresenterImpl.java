@@ -49,10 +49,10 @@ public class WithDrawPresenterImpl implements WithDrawPresenter {
                             WithDrawData withDrawData = new Gson().fromJson(jsonObject.toString(), WithDrawData.class);
                             withDrawDatas.add(withDrawData);
                         }
-                        // When "page" is absent, the Page from the previous successful call is
+                        // When "page" is absent or null, the Page from the previous successful call is
                         // passed again. Before any call has set it, that is null.
-                        if(object.has("page")){
-                            JSONObject jsonObject=object.getJSONObject("page");
+                        JSONObject jsonObject=object.optJSONObject("page");
+                        if(jsonObject != null){
                             page=new Gson().fromJson(jsonObject.toString(),Page.class);
                         }
                         withDrawView.getWithDrawListSuccess(withDrawDatas,page);
