@@ -11,6 +11,7 @@ import com.ll.yhc.values.StatusValues;
 
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -33,7 +34,8 @@ public class SelectGoodPresenterImpl implements SelectGoodPresenter {
             @Override
             public void onSuccess(JSONObject response) {
                 // Expects a "list" array in the reply and maps it to SelectGoodsValues.
-                List<SelectGoodsValues> list = new Gson().fromJson(response.optJSONArray("list").toString(), new TypeToken<List<SelectGoodsValues>>() {
+                JSONArray array = response.optJSONArray("list");
+                List<SelectGoodsValues> list = new Gson().fromJson(array == null ? "[]" : array.toString(), new TypeToken<List<SelectGoodsValues>>() {
                 }.getType());
                 view.getDataSuccess(list);
             }
