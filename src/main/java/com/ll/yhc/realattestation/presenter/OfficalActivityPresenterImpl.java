@@ -10,6 +10,7 @@ import com.ll.yhc.view.OfficalActivityView;
 
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class OfficalActivityPresenterImpl implements OfficalActivityPresenter {
@@ -33,9 +34,9 @@ public class OfficalActivityPresenterImpl implements OfficalActivityPresenter {
 
 			@Override
 			public void onSuccess(JSONObject result) {
-				// The response must carry a "list" array. optJSONArray yields null otherwise, and
-				// nothing here catches the exception that follows.
-				List<OfficalActivityValues> list = new Gson().fromJson(result.optJSONArray("list").toString(),
+				// A missing "list" array gives an empty list.
+				JSONArray array = result.optJSONArray("list");
+				List<OfficalActivityValues> list = new Gson().fromJson(array == null ? "[]" : array.toString(),
 						new TypeToken<List<OfficalActivityValues>>() {
 						}.getType());
 				view.getListDataSuccess(list);
