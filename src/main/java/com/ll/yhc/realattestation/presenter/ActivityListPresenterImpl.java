@@ -10,6 +10,7 @@ import com.ll.yhc.values.StatusValues;
 
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -32,7 +33,8 @@ public class ActivityListPresenterImpl implements ActivityListPresenter {
       }
 
       @Override public void onSuccess(JSONObject response) {
-        String arr = response.optJSONArray("list").toString();
+        JSONArray list = response.optJSONArray("list");
+        String arr = list == null ? "[]" : list.toString();
         Gson gson = new Gson();
         // TypeToken keeps the generic element type, so Gson returns ActivityListValues objects
         // instead of maps.
