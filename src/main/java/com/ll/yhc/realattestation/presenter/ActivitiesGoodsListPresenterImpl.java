@@ -11,6 +11,7 @@ import com.ll.yhc.view.ActivitiesGoodsListView;
 
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -35,7 +36,8 @@ public class ActivitiesGoodsListPresenterImpl implements ActivitiesGoodsListPres
       }
 
       @Override public void onSuccess(JSONObject response) {
-        String arr = response.optJSONArray("list").toString();
+        JSONArray list = response.optJSONArray("list");
+        String arr = list == null ? "[]" : list.toString();
         Gson gson = new Gson();
         // The anonymous TypeToken subclass keeps the generic element type, so Gson builds
         // ActivitiesGoodsListValues objects rather than plain maps.
@@ -55,7 +57,8 @@ public class ActivitiesGoodsListPresenterImpl implements ActivitiesGoodsListPres
 
       @Override public void onSuccess(JSONObject response) {
         // This parses the same way as getData, but into MyOfficialValues.
-        String arr = response.optJSONArray("list").toString();
+        JSONArray list = response.optJSONArray("list");
+        String arr = list == null ? "[]" : list.toString();
         Gson gson = new Gson();
         List<MyOfficialValues> data =
             gson.fromJson(arr, new TypeToken<List<MyOfficialValues>>() {
