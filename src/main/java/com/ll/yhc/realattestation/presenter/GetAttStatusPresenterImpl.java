@@ -52,6 +52,7 @@ public class GetAttStatusPresenterImpl implements GetAttStatusPresenter {
                     statusView.getAttStatusSuccess(status, info,secret_key);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    statusView.getAttStatusFail(new StatusValues());
                 }
 
             }
