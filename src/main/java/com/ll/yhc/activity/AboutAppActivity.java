@@ -167,7 +167,7 @@ public class AboutAppActivity extends BaseRequestActivity implements View.OnClic
             serverVersionInt = Integer.parseInt(serverVersion);
             source = jsonObj.getInt("android_download_source");
             downLoadUrl = jsonObj.getString("android_download_url");
-            if (compareVersion(serverVersionName, versionName) > 0 && !TextUtils.isEmpty(downLoadUrl) && downLoadUrl.length() > 12) {
+            if (StringUtil.compareVersion(serverVersionName, versionName) > 0 && !TextUtils.isEmpty(downLoadUrl) && downLoadUrl.length() > 12) {
                 int startPosition = downLoadUrl.indexOf("yszj");
                 fileName = apkFileName(downLoadUrl.substring(startPosition + 5, downLoadUrl.length()));
                 // 删除旧安装包
@@ -197,22 +197,6 @@ public class AboutAppActivity extends BaseRequestActivity implements View.OnClic
             update_info = statusValues.getUpdate_info();
             showMyDialog(downLoadUrl,Constant.ALBUM_PATH);
         }
-    }
-
-    /**
-     * 逐段比较版本号，a 较新返回正数
-     */
-    private static int compareVersion(String a, String b) {
-        String[] x = a.split("\\.");
-        String[] y = b.split("\\.");
-        for (int k = 0; k < Math.max(x.length, y.length); k++) {
-            int p = k < x.length ? Integer.parseInt(x[k]) : 0;
-            int q = k < y.length ? Integer.parseInt(y[k]) : 0;
-            if (p != q) {
-                return p < q ? -1 : 1;
-            }
-        }
-        return 0;
     }
 
     /**

@@ -483,7 +483,7 @@ public class MainActivity extends BaseActivity implements MainView {
             source = jsonObject.getInt("android_download_source");
             downLoadUrl = jsonObject.getString("android_download_url");// 获取下载链接
             // 版本号不一致，三方更新
-            if (compareVersion(serverVersionName, versionName) > 0) {
+            if (StringUtil.compareVersion(serverVersionName, versionName) > 0) {
                 // 应用市场更新，此处不做处理
                 if (source == 1) {
                 } else if (source == 2) {
@@ -499,20 +499,6 @@ public class MainActivity extends BaseActivity implements MainView {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-    }
-
-    // 按段比较版本号
-    private int compareVersion(String a, String b) {
-        String[] x = a.split("\\.");
-        String[] y = b.split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            int p = i < x.length ? Integer.parseInt(x[i]) : 0;
-            int q = i < y.length ? Integer.parseInt(y[i]) : 0;
-            if (p != q) {
-                return p < q ? -1 : 1;
-            }
-        }
-        return 0;
     }
 
     private void updateForYYB(String downLoadUrl)// 三方更新

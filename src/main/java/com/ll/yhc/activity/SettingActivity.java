@@ -237,7 +237,7 @@ public class SettingActivity extends BaseRequestActivity implements View.OnClick
             source = responseObject.getInt("android_download_source");//android版本下载来源
             downLoadUrl = responseObject.getString("android_download_url");
 
-            if (compareVersion(serverVersionName, versionName) > 0) {
+            if (StringUtil.compareVersion(serverVersionName, versionName) > 0) {
 
                 if (source == 1) {
 
@@ -252,22 +252,6 @@ public class SettingActivity extends BaseRequestActivity implements View.OnClick
         } catch (JSONException e) {
             e.printStackTrace();
         }
-    }
-
-    /**
-     * 逐段比较版本号，a 较新返回正数
-     */
-    private static int compareVersion(String a, String b) {
-        String[] x = a.split("\\.");
-        String[] y = b.split("\\.");
-        for (int k = 0; k < Math.max(x.length, y.length); k++) {
-            int p = k < x.length ? Integer.parseInt(x[k]) : 0;
-            int q = k < y.length ? Integer.parseInt(y[k]) : 0;
-            if (p != q) {
-                return p < q ? -1 : 1;
-            }
-        }
-        return 0;
     }
 
     private void updateForYYB(String downLoadUrl) {

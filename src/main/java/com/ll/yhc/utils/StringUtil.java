@@ -28,6 +28,20 @@ public class StringUtil {
         }
     }
 
+    /** 逐段比较版本号，a 较新返回正数 */
+    public static int compareVersion(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int k = 0; k < Math.max(x.length, y.length); k++) {
+            int p = k < x.length ? Integer.parseInt(x[k]) : 0;
+            int q = k < y.length ? Integer.parseInt(y[k]) : 0;
+            if (p != q) {
+                return p < q ? -1 : 1;
+            }
+        }
+        return 0;
+    }
+
     /** 把 ListView 的高度设为全部行（含分割线）的高度 */
     public static void listAutoHeight(ListView listView) {
         ListAdapter adapter = listView.getAdapter();
