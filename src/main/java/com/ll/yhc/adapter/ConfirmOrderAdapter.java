@@ -222,8 +222,8 @@ public class ConfirmOrderAdapter extends BaseExpandableListAdapter implements Vi
             }
 
             if (couponList != null && couponList.size() > 0) {
-                // Plain string comparison: only exactly "0.00" counts as no coupon chosen and
-                // shows the prompt instead of a discount.
+                // A null total or exactly "0.00" counts as no coupon chosen and shows the prompt
+                // instead of a discount.
                 if (groups.getCouponTotal() == null || TextUtils.equals("0.00", groups.getCouponTotal())) {
                     childViewHolder.tv_coupon.setText("有优惠券可用");
                 } else {

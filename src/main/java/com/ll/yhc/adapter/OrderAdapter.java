@@ -105,7 +105,7 @@ public class OrderAdapter extends BaseAdapter {
         // Final so both click listeners act on the status seen at bind time.
         final int orderStatus = data.getStatus();
         // Handled statuses are 1, 2–4, 5, 6–7 and 9. Any other value keeps the server's status_str
-        // and leaves both buttons' text and colours untouched.
+        // and hides both buttons.
         switch (orderStatus) {
             case 1:
                 //待支付

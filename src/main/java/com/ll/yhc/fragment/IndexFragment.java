@@ -166,7 +166,6 @@ public class IndexFragment extends BaseFragment implements IndexView, View.OnCli
     private void initLocation() {
         mLocationClient = new AMapLocationClient(getActivity());
         mLocationClient.setLocationListener(mLocationListener);
-        AMapLocationClientOption option = new AMapLocationClientOption();
         mLocationOption = new AMapLocationClientOption();
         mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         mLocationClient.setLocationOption(mLocationOption);

@@ -49,8 +49,8 @@ public class OrderOverFragment extends BaseFragment {
 
     private void initdata() {
         fragmentList = new ArrayList<>();
-        // The tags are stored as Strings under "tag", as OrderIngFragment stores them under
-        // the same key. A Bundle read of the other type yields null or 0.
+        // The tags are stored as Strings under "tag", as OrderIngFragment stores them; each is
+        // the status filter that OrderStatusFragment sends.
         fragmentList.add(createFragment("received", order_yfh));//已发货
         fragmentList.add(createFragment("complete", order_ypj));//已评价
         setFragmentTabs(fragmentList);
