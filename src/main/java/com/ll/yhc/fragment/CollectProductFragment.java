@@ -78,13 +78,13 @@ public class CollectProductFragment extends BaseFragment implements AdapterView.
         refreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() { //页面可以加载更多
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // Advanced before the check. For example, with a page count of 3 and page 3 shown,
-                // nowpage becomes 4, which is above 3, so the load-more just ends with the toast and
-                // nothing is requested.
                 if (page == null) {
                     requestData();
                     return;
                 }
+                // Advanced before the check. For example, with a page count of 3 and page 3 shown,
+                // nowpage becomes 4, which is above 3, so the load-more just ends with the toast and
+                // nothing is requested.
                 nowpage++;
                 if (nowpage > page.getPageCount()) {
                     refreshLayout.finishLoadmore(true);

@@ -357,15 +357,15 @@ public class MyShopAddGoodsActivity extends BaseRequestActivity implements View.
         if (resultCode == RESULT_OK && data != null) {
             switch (requestCode) {
                 case IMG:
-                    // Both lists are replaced by what the picker returns, and either may come back
-                    // null. The banner is hidden only when both are empty.
+                    // Both lists are replaced by what the picker returns; a missing picture list
+                    // counts as empty. The banner is hidden only when both are empty.
                     imageAll = (ArrayList<ImageItemT>) data.getExtras().getSerializable("imageall");
                     if (imageAll == null) {
                         imageAll = new ArrayList<ImageItemT>();
                     }
                     oldALL = (ArrayList<ImageItemT>) data.getExtras().getSerializable("oldimglist");
                     mainImagePath = data.getStringExtra("mainpic");
-                    if (imageAll != null && imageAll.size() > 0) {
+                    if (imageAll.size() > 0) {
                         showBanner();
                     } else {
                         if (oldALL != null && oldALL.size() > 0) {
