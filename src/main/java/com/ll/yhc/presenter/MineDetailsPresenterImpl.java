@@ -39,11 +39,11 @@ public class MineDetailsPresenterImpl implements MineDetailsPresenter {
                         UserValues userValues = new Gson().fromJson(userValuesJsonObject.toString(), UserValues.class);
                         mineDetailsFragmentView.v_onMineDetailsSuccess(userValues);
                     } else {
-                        mineDetailsFragmentView.v_onMineDetailsFail(emptyStatus());
+                        mineDetailsFragmentView.v_onMineDetailsFail(new StatusValues());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    mineDetailsFragmentView.v_onMineDetailsFail(emptyStatus());
+                    mineDetailsFragmentView.v_onMineDetailsFail(new StatusValues());
                 }
             }
         });
@@ -89,7 +89,7 @@ public class MineDetailsPresenterImpl implements MineDetailsPresenter {
                     mineDetailsFragmentView.getAttStatusSuccess(certificate_status, certificate_info, secret_key);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    mineDetailsFragmentView.getAttStatusFail(emptyStatus());
+                    mineDetailsFragmentView.getAttStatusFail(new StatusValues());
                 }
             }
         });
@@ -110,13 +110,9 @@ public class MineDetailsPresenterImpl implements MineDetailsPresenter {
                     mineDetailsFragmentView.v_getStatusSuccess(cooperateValue);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    mineDetailsFragmentView.v_getStatusFail(emptyStatus());
+                    mineDetailsFragmentView.v_getStatusFail(new StatusValues());
                 }
             }
         });
-    }
-
-    private static StatusValues emptyStatus() {
-        return new Gson().fromJson("{}", StatusValues.class);
     }
 }
