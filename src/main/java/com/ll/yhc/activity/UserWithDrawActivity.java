@@ -113,13 +113,14 @@ public class UserWithDrawActivity extends BaseRequestActivity implements View.On
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
+                if(page == null){
+                    UserWithDrawActivity.this.refreshLayout.finishLoadmore(false);
+                    return;
+                }
                 // nowPage is advanced before the bound check and depends on page from an earlier
                 // successful load. With 2 pages, a third pull makes it 3 and requests nothing.
                 nowPage ++ ;
-                if(page == null){
-                    nowPage = 1;
-                    UserWithDrawActivity.this.refreshLayout.finishLoadmore(false);
-                }else if(nowPage > page.getPageCount()){
+                if(nowPage > page.getPageCount()){
                     // The listener parameter hides the field, so the outer reference is needed to
                     // reach the activity's refresh layout.
                     if(UserWithDrawActivity.this.refreshLayout.isLoading()) {
