@@ -193,8 +193,8 @@ public class UserWithDrawNewBankActivity extends BaseRequestActivity implements 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled or empty result leaves the previous bank name.
-        if(requestCode==REQUEST_SELECT&&resultCode==-1){
+        // A cancelled or empty result leaves the previous bank name.
+        if(requestCode==REQUEST_SELECT&&resultCode==RESULT_OK){
             if(data!=null){
                 tvBankName.setText(data.getStringExtra("bank_name"));
             }

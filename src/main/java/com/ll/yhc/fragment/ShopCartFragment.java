@@ -557,14 +557,13 @@ ShopCartAdapter.ModifyCountInterface, ShopCartAdapter.GroupEditorListener, ShopC
                 }
                 AlertDialog delDialog = new AlertDialog.Builder(mcontext).create();
                 delDialog.setMessage("确认要删除该商品吗?");
-                // -1 and -2 are the dialog's positive and negative buttons; only the positive one
-                // deletes.
-                delDialog.setButton(-1, "确定", new DialogInterface.OnClickListener() {
+                // Only the positive button deletes.
+                delDialog.setButton(DialogInterface.BUTTON_POSITIVE, "确定", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         doDelete();
                     }
                 });
-                delDialog.setButton(-2, "取消", new DialogInterface.OnClickListener() {
+                delDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "取消", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         return;
                     }

@@ -81,7 +81,7 @@ public class VisitorFragment extends BaseFragment {
         int width = util.getScreenWidth(getContext()) / fragmentList.size() - 120;
         for (int i = 0; i < size; i++) {
             View view1 = inflater.inflate(R.layout.item_search_tab, null);
-            view1.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+            view1.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             TextView view = (TextView) view1.findViewById(R.id.textview);
             // tabStr has three labels, so more than three fragments throws
             // ArrayIndexOutOfBoundsException.
