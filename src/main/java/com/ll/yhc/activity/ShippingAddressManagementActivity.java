@@ -237,7 +237,7 @@ public class ShippingAddressManagementActivity extends BaseRequestActivity imple
                 ArrayList<String> options2Items_01 = new ArrayList<>();
                 ArrayList<ArrayList<String>> options3Items_01 = new ArrayList<>();
                 for (int j = 0; j < lisdata.get(i).getCityList().size(); j++) {
-                    CityModel cityModel = (CityModel) lisdata.get(i).getCityList().get(j);
+                    CityModel cityModel = lisdata.get(i).getCityList().get(j);
                     String CityName = cityModel.getName();
                     options2Items_01.add(CityName);
                     ArrayList<String> options3Items_01_01 = new ArrayList<>();
@@ -248,8 +248,8 @@ public class ShippingAddressManagementActivity extends BaseRequestActivity imple
                         options3Items_01_01.add("");
                     } else {
                         for (int k = 0; k < cityModel.getDistrictList().size(); k++) {
-                            options3Items_01_01.add(((DistrictModel) cityModel
-                                    .getDistrictList().get(k)).getName());
+                            options3Items_01_01.add(cityModel
+                                    .getDistrictList().get(k).getName());
                         }
                     }
                     options3Items_01.add(options3Items_01_01);
@@ -277,11 +277,11 @@ public class ShippingAddressManagementActivity extends BaseRequestActivity imple
                 select_address_tv.setText(tx);
                 // Relies on the option lists sharing indexes with lisdata. area becomes the
                 // district's zipcode, not the displayed name, or empty when the city has no districts.
-                List districts = ((CityModel) lisdata.get(options1).getCityList().get(options2)).getDistrictList();
+                List<DistrictModel> districts = lisdata.get(options1).getCityList().get(options2).getDistrictList();
                 if (districts == null || districts.size() == 0) {
                     area = "";
                 } else {
-                    area = ((DistrictModel) districts.get(options3)).getZipcode();//区域码
+                    area = districts.get(options3).getZipcode();//区域码
                 }
             }
         }).setTitleText("城市选择").setDividerColor(Color.BLACK).setTextColorCenter(Color.BLACK)

@@ -38,7 +38,6 @@ import com.ll.yhc.utils.ToastUtils;
 import com.ll.yhc.utils.util;
 import com.ll.yhc.values.OrderDetails;
 import com.ll.yhc.values.OrderFlushBean;
-import com.ll.yhc.values.OrderItem;
 import com.ll.yhc.values.StatusValues;
 import com.ll.yhc.values.WxPayRefresh;
 import com.ll.yhc.view.UserOrderDetailsView;
@@ -459,7 +458,7 @@ public class UserOrderDetailsActivity extends BaseRequestActivity implements Vie
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position maps straight to item_list because the ListView has no header rows.
-        startActivity(new Intent(this, GoodsDetailsActivity.class).putExtra("id", String.valueOf(((OrderItem) orderDetails.getItem_list().get(position)).getOrderProduct().getId())));
+        startActivity(new Intent(this, GoodsDetailsActivity.class).putExtra("id", String.valueOf(orderDetails.getItem_list().get(position).getOrderProduct().getId())));
     }
 
     @Override

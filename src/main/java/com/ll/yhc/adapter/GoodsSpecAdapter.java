@@ -136,9 +136,9 @@ public class GoodsSpecAdapter extends BaseQuickAdapter<GoodsSpecValue, BaseViewH
         if (!TextUtils.isEmpty(item.getPath())) {
             // Loading with MobSDK's context ties the request to that context, not to the hosting
             // screen.
-            Glide.with(MobSDK.getContext()).load(item.getPath()).into((ImageView) img);
+            Glide.with(MobSDK.getContext()).load(item.getPath()).into(img);
         } else if (!TextUtils.isEmpty(item.getImg_src())) {
-            Glide.with(MobSDK.getContext()).load(item.getImg_src()).into((ImageView) img);
+            Glide.with(MobSDK.getContext()).load(item.getImg_src()).into(img);
         } else {
             helper.setImageResource(R.id.img_spec, R.mipmap.icon_add_picture);
         }

@@ -18,7 +18,7 @@ open class BaseActivity : AppCompatActivity() {
         // Throws ClassCastException unless the manifest's application class is MyApplication.
         myApplication = application as MyApplication
         myApplication.addActivity(this)
-        mContext = this as Context
+        mContext = this
     }
 
     public fun registerEventBus() {

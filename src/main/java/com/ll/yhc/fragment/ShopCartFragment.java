@@ -422,7 +422,7 @@ ShopCartAdapter.ModifyCountInterface, ShopCartAdapter.GroupEditorListener, ShopC
     public void onContentViewClick(int groupPosition, int childPosition) {
         // getCart_list is the same list stored in childsDataList by v_onGetSuccess, so positions
         // match the adapter's children.
-        ShopCartGoodsValues good = (ShopCartGoodsValues) parentsDataList.get(groupPosition)
+        ShopCartGoodsValues good = parentsDataList.get(groupPosition)
                 .getCart_list().get(childPosition);
         String id = good.getGid();
         Intent intent = new Intent(getContext(), GoodsDetailsActivity.class);
