@@ -831,14 +831,11 @@ public class MainActivity extends BaseActivity implements MainView {
     @SuppressWarnings("unused")
     private Method getDeclaredMethod(Object object, String methodName, Class<?>... parameterTypes) {
 
-        Method method;
-
         // Stops before Object and returns null when no class in the chain declares the method with
         // these exact parameter types.
         for (Class<?> clazz = object.getClass(); clazz != Object.class; clazz = clazz.getSuperclass()) {
             try {
-                method = clazz.getDeclaredMethod(methodName, parameterTypes);
-                return method;
+                return clazz.getDeclaredMethod(methodName, parameterTypes);
             } catch (Exception e) {
                 // ignore
             }

@@ -112,8 +112,7 @@ public class ConfirmOrderAdapter extends BaseExpandableListAdapter implements Vi
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        ConfirmOrderItemValues child = childrens.get(childPosition);
-        return child;
+        return childrens.get(childPosition);
     }
 
     @Override

@@ -153,8 +153,7 @@ public class PicViewPagerFragment extends BaseFragment {
 			try {
 				// Integer.MIN_VALUE for both sizes asks Glide for the original image. get()
 				// blocks, so this runs in the background.
-				File cacheFile = Glide.with(PicViewPagerFragment.this).load(imgurl).downloadOnly(Integer.MIN_VALUE,Integer.MIN_VALUE).get();
-				return cacheFile;
+				return Glide.with(PicViewPagerFragment.this).load(imgurl).downloadOnly(Integer.MIN_VALUE,Integer.MIN_VALUE).get();
 			} catch (Exception e) {
 				return null;
 			}

@@ -43,8 +43,7 @@ public class StatusValues {
 		} else {
 			// Each list in errors must be non-null and hold at least one entry; otherwise get(0)
 			// throws.
-			String msg = errors.values().iterator().next().get(0);
-			return msg;
+			return errors.values().iterator().next().get(0);
 		}
 	}
 
