@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Shipping addresses (J53, J54), reached from the order confirmation's address picker. */
+/** Shipping addresses, reached from the order confirmation's address picker. */
 public class AddressTest extends AppTestBase {
 
     /** The address list as the confirmation opens it. */

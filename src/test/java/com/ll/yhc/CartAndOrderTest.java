@@ -216,7 +216,7 @@ public class CartAndOrderTest extends AppTestBase {
         return Robolectric.buildActivity(OrderCenterListActivity.class, i).setup().get();
     }
 
-    // ---- J39-J41: the cart ----
+    // ---- the cart ----
 
     @Test
     public void theCartSelectsItemsAndChangesQuantities() {
@@ -344,7 +344,7 @@ public class CartAndOrderTest extends AppTestBase {
         assertEquals("19.80", text(confirm, R.id.tv_goods_price));
     }
 
-    // ---- J42-J45: confirming, paying ----
+    // ---- confirming, paying ----
 
     @Test
     public void confirmAnOrderWithAddressFreightGoldAndRemark() {
@@ -465,7 +465,7 @@ public class CartAndOrderTest extends AppTestBase {
         assertEquals(1, status(call(cb -> MODEL.getOrderList(1, 1, cb)).json.optJSONArray("order_list").optJSONObject(0).optString("no")));
     }
 
-    // ---- J46-J52: my orders ----
+    // ---- my orders ----
 
     @Test
     public void myOrdersByStatus() throws Exception {

@@ -372,7 +372,7 @@ public class GoodsTest extends AppTestBase {
         waitUntil(() -> list.getVisibility() == View.VISIBLE);
     }
 
-    /** J37: the commission goods of one category (男装), in the grid a host screen gives the fragment. */
+    /** The commission goods of one category (男装), in the grid a host screen gives the fragment. */
     @Test
     public void commissionGoodsOfACategory() {
         Bundle args = new Bundle();

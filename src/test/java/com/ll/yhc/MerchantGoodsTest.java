@@ -114,7 +114,6 @@ public class MerchantGoodsTest extends AppTestBase {
         }
     }
 
-    // J81, J82, J83, J85
     @Test
     public void addAGoodsItemThatBuyersThenFind() throws Exception {
         goodsMerchant("13500040011");
@@ -197,7 +196,6 @@ public class MerchantGoodsTest extends AppTestBase {
         }
     }
 
-    // J86
     @Test
     public void pickAFreightTemplateAndMoveTheDefault() throws Exception {
         goodsMerchant("13500040013");
@@ -220,7 +218,6 @@ public class MerchantGoodsTest extends AppTestBase {
         assertEquals(express, shadowOf(templates).getResultIntent().getStringExtra("id"));
     }
 
-    // J87
     @Test
     public void createEditAndDeleteAFreightTemplate() throws Exception {
         goodsMerchant("13500040014");
@@ -269,7 +266,6 @@ public class MerchantGoodsTest extends AppTestBase {
         assertEquals(1, call(cb -> AttRequestModelImpl.getInstance().getMyDeliveryList(cb)).json.getJSONArray("deliver_template_list").length());
     }
 
-    // J84, and J81's edit path
     @Test
     public void editTheSpecsOfAGoodsItem() throws Exception {
         String template = goodsMerchant("13500040015");
@@ -353,7 +349,6 @@ public class MerchantGoodsTest extends AppTestBase {
         return ((GoodsBean) list.getAdapter().getItem(position)).getTitle();
     }
 
-    // J88
     @Test
     public void manageGoodsOnSaleAndOffTheShelf() throws Exception {
         String template = goodsMerchant("13500040016");
@@ -415,7 +410,6 @@ public class MerchantGoodsTest extends AppTestBase {
         assertTrue(manage.isFinishing());
     }
 
-    // J89
     @Test
     public void batchManageGoods() throws Exception {
         String template = goodsMerchant("13500040017");

@@ -93,7 +93,6 @@ public class MerchantOrderTest extends AppTestBase {
         return call(cb -> BaseRequestModelImpl.getInstance().getUserOrderDetail(no, 0, cb)).json.getJSONObject("order").getString("status");
     }
 
-    // J93
     @Test
     public void shipAPaidOrderFromTheOrderList() throws Exception {
         String no = paidOrder("13500040021", "13500040022", "沂蒙小米 J93");
@@ -118,7 +117,6 @@ public class MerchantOrderTest extends AppTestBase {
         assertEquals("5", buyerSeesStatus("13500040022", no));
     }
 
-    // J94
     @Test
     public void shipAnOrderFromItsDetails() throws Exception {
         String no = paidOrder("13500040023", "13500040024", "兰陵大蒜 J94");
@@ -142,7 +140,6 @@ public class MerchantOrderTest extends AppTestBase {
         assertEquals("5", buyerSeesStatus("13500040024", no));
     }
 
-    // J95
     @Test
     public void searchShopOrdersAndShipOne() throws Exception {
         paidOrder("13500040025", "13500040026", "临沂糁汤 J95");
@@ -175,7 +172,6 @@ public class MerchantOrderTest extends AppTestBase {
         return income;
     }
 
-    // J96
     @Test
     public void seeTheRevenueAndTheWithdrawableAmount() throws Exception {
         paidOrder("13500040027", "13500040028", "手工挂面 J96");
@@ -187,7 +183,6 @@ public class MerchantOrderTest extends AppTestBase {
         assertEquals(UserWithDrawActivity.class.getName(), started(income).getComponent().getClassName());
     }
 
-    // J97
     @Test
     public void seeRevenueDetailsSettledAndAwaited() throws Exception {
         String no = paidOrder("13500040029", "13500040030", "煎饼卷大葱 J97");
@@ -215,7 +210,6 @@ public class MerchantOrderTest extends AppTestBase {
         assertEquals(0, ((ListView) page(pager2, 1).findViewById(R.id.goods_item_list_order)).getAdapter().getCount());
     }
 
-    // J98
     @Test
     public void seeOrderAndVisitorStatistics() throws Exception {
         String no = paidOrder("13500040031", "13500040032", "红薯粉条 J98");
@@ -240,7 +234,7 @@ public class MerchantOrderTest extends AppTestBase {
         assertEquals(MyShopOrderManageActivity.class.getName(), started(income).getComponent().getClassName());
     }
 
-    // J99: nothing attaches ProfitViewPagerFragment (no screen has a place for it), so it is hosted here.
+    // Nothing attaches ProfitViewPagerFragment (no screen has a place for it), so it is hosted here.
     @Test
     public void seeProfitByShopAndItsDetails() throws Exception {
         logIn("13500040034");

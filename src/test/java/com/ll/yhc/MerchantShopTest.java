@@ -50,7 +50,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-
 /** The merchant's settling in and shop jobs, driven through their screens against the stand-in. */
 public class MerchantShopTest extends AppTestBase {
 
@@ -152,8 +151,6 @@ public class MerchantShopTest extends AppTestBase {
         return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
-    // ---- J74, J75, J76 ----
-
     @Test
     public void settleInAsAFactoryThenSeeTheReviewAndOpenTheShop() {
         String mobile = "13500040001";
@@ -210,7 +207,7 @@ public class MerchantShopTest extends AppTestBase {
         follow(main, MyShopActivity.class);
     }
 
-    // J74 (status 9) and J76: the refused application
+    // The refused application (status 9)
     @Test
     public void aRejectedApplicationShowsTheReason() {
         String mobile = "13500040002";
@@ -226,7 +223,7 @@ public class MerchantShopTest extends AppTestBase {
         assertEquals("营业执照不清晰", text(review, R.id.exa_content));
     }
 
-    // J77: nothing in the code opens AttInforActivity (no view, case or status leads to it), so the screen is built directly.
+    // Nothing in the code opens AttInforActivity (no view, case or status leads to it), so the screen is built directly.
     @Test
     public void theAttestationInfoShowsTheSettleInRecord() {
         logIn("13500040003");
@@ -239,7 +236,6 @@ public class MerchantShopTest extends AppTestBase {
         assertEquals("山东省临沂市兰陵县", text(info, R.id.address));
     }
 
-    // J78
     @Test
     public void joinAsAnAgent() {
         logIn("13500040004");
@@ -265,7 +261,6 @@ public class MerchantShopTest extends AppTestBase {
         assertFalse(again.isFinishing());
     }
 
-    // J79
     @Test
     public void theDashboardCountsTodaysVisitors() {
         logIn("13900000002");
@@ -280,7 +275,7 @@ public class MerchantShopTest extends AppTestBase {
         assertTrue(text(shop, R.id.tv_yesterday_look_num).startsWith("昨日:"));
     }
 
-    // J80: goods need a shop address first
+    // Goods need a shop address first
     @Test
     public void setTheShopAddressBeforeAddingGoods() {
         merchant("13500040005");
@@ -317,7 +312,6 @@ public class MerchantShopTest extends AppTestBase {
         return call(cb -> AttRequestModelImpl.getInstance().getMyShopInfo(cb)).json.optJSONObject("shop");
     }
 
-    // J90
     @Test
     public void changeTheShopLogoAndBackgroundAndPreviewTheShop() {
         MyShopShopManageActivity manage = shopManage("13500040006");
@@ -337,7 +331,6 @@ public class MerchantShopTest extends AppTestBase {
         assertEquals(myShopRecord().optString("id"), preview.getStringExtra("sid"));
     }
 
-    // J91
     @Test
     public void renameTheShop() {
         MyShopShopManageActivity manage = shopManage("13500040007");
@@ -358,7 +351,6 @@ public class MerchantShopTest extends AppTestBase {
         assertEquals("沂蒙好物", myShopRecord().optString("name"));
     }
 
-    // J92
     @Test
     public void changeTheShopsBoundMobile() {
         MyShopShopManageActivity manage = shopManage("13500040008");
