@@ -113,8 +113,8 @@ public class MsOrderItemFragment extends BaseFragment implements MsOrderItemView
     }
 
     @Override
-    public void getVisitDataSuccess(int pvNum, int uvNum) {
-        text_leftnum.setText(String.valueOf(pvNum));
-        text_rihtnum.setText(String.valueOf(uvNum));
+    public void getVisitDataSuccess(int visitPersonCount, int visitCount) {
+        text_leftnum.setText(String.valueOf(visitPersonCount));
+        text_rihtnum.setText(String.valueOf(visitCount));
     }
 }

@@ -7,8 +7,8 @@ import com.ll.yhc.values.StatusValues;
  * ints.
  */
 public interface MsOrderItemView {
-    void getDataSuccesss(int i, int num);
-    void getVisitDataSuccess(int i, int num);
+    void getDataSuccesss(int paymentNum, int tradeNum);
+    void getVisitDataSuccess(int visitPersonCount, int visitCount);
 
     void getDataFail(StatusValues values);
 }
