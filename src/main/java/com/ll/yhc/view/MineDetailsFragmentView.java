@@ -7,9 +7,9 @@ import com.ll.yhc.values.UserValues;
 public interface MineDetailsFragmentView {
 
 	/**
-	 * Passes an int code together with the strings qd and qu.
+	 * Passes the certificate status together with the certificate info and the secret key.
 	 */
-	public void getAttStatusSuccess(int code, String qd, String qu);
+	public void getAttStatusSuccess(int certificateStatus, String certificateInfo, String secretKey);
 
 	public void getAttStatusFail(StatusValues statusValues);
 
