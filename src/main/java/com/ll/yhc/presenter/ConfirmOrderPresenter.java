@@ -5,18 +5,18 @@ package com.ll.yhc.presenter;
  * creating the order, and requesting a payment signature.
  */
 public interface ConfirmOrderPresenter {
-    public void getConfirmOrderFromShopCart(String goodsIds, String couponId, String invoiceType,
-                String payType, String skuIds, String quantitys,String invoiceTitle,String currentShopId);
+    public void getConfirmOrderFromShopCart(String url, String type, String sid,
+                String cidList, String gid, String skuKeyName,String amount,String orderNo);
 
-    public void getAddress(String addressId);
+    public void getAddress(String url);
     //获取运费
-    public void getFee(String addressId, String goodsId);
+    public void getFee(String url, String goodsJson);
     //生成订单
-    public void createOrder(String buyerId,String addressId,String couponId,
-                        int deliveryId,int invoiceType,String invoice,String invoiceTitle,
-                        String provinceDetail,String cityDetail,String districtDetail,
-                        String regionDetail,String detailedAddress,String remark,int payId);
+    public void createOrder(String url,String type,String cartId,
+                        int cartType,int shopId,String sid,String cidList,
+                        String gid,String skuKeyName,String amount,
+                        String orderNo,String addressId,String remark,int useGold);
     //获取支付签名
-    public void preparePay(String gid,String orderId,String type,String clientIp);
+    public void preparePay(String url,String orderNo,String payMethod,String paymentPassword);
 
 }

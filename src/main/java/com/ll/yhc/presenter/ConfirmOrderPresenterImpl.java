@@ -26,7 +26,7 @@ public class ConfirmOrderPresenterImpl implements ConfirmOrderPresenter{
 		baseRequestModel = BaseRequestModelImpl.getInstance();
 	}
 	@Override
-	public void getAddress(String token) {
+	public void getAddress(String url) {
 		// A failed address request is reported to the view the same way as having no address at
 		// all.
 		baseRequestModel.get_AddressList(new HttpRequestCallBack() {
@@ -42,8 +42,8 @@ public class ConfirmOrderPresenterImpl implements ConfirmOrderPresenter{
 		
 	}
 	@Override
-	public void getFee(String token, String addressId) {
-		baseRequestModel.getFee(addressId, new HttpRequestCallBack() {
+	public void getFee(String url, String goodsJson) {
+		baseRequestModel.getFee(goodsJson, new HttpRequestCallBack() {
 			@Override
 			public void onSuccess(JSONObject json) {
 			   ansyFree(json);
@@ -57,9 +57,9 @@ public class ConfirmOrderPresenterImpl implements ConfirmOrderPresenter{
 		});
 	}
 	@Override
-	public void getConfirmOrderFromShopCart(String token, String cartIds, String addressId, String couponCode,
-			String invoiceInfo, String remark, String deliveryType, String payType) {
-		baseRequestModel.getConfirmOrderFromShopCart(cartIds,addressId,couponCode,invoiceInfo,remark,deliveryType,payType, new HttpRequestCallBack() {
+	public void getConfirmOrderFromShopCart(String url, String type, String sid, String cidList,
+			String gid, String skuKeyName, String amount, String orderNo) {
+		baseRequestModel.getConfirmOrderFromShopCart(type,sid,cidList,gid,skuKeyName,amount,orderNo, new HttpRequestCallBack() {
 			@Override
 			public void onSuccess(JSONObject json) {
 			   ansyConfirmOrder(json);
@@ -74,12 +74,12 @@ public class ConfirmOrderPresenterImpl implements ConfirmOrderPresenter{
 		
 	}
 	@Override
-	public void createOrder(String token, String addressId, String cartIds, int deliveryType, int payType,
-			String invoiceType, String invoiceTitle, String invoiceContent, String taxNumber,
-			String receiver, String mobile, String address, String remark, int couponOrUserCardId) {
+	public void createOrder(String url, String type, String cartId, int cartType, int shopId,
+			String sid, String cidList, String gid, String skuKeyName,
+			String amount, String orderNo, String addressId, String remark, int useGold) {
 		
-			baseRequestModel.get_CreateOrder(addressId, cartIds, deliveryType, payType, invoiceType, invoiceTitle,
-					invoiceContent, taxNumber, receiver, mobile, address, remark, couponOrUserCardId,
+			baseRequestModel.get_CreateOrder(type, cartId, cartType, shopId, sid, cidList,
+					gid, skuKeyName, amount, orderNo, addressId, remark, useGold,
 					new HttpRequestCallBack() {
 			@Override
 			public void onSuccess(JSONObject json) {
@@ -96,8 +96,8 @@ public class ConfirmOrderPresenterImpl implements ConfirmOrderPresenter{
 		});
 	}
 	@Override
-	public void preparePay(String token, String orderNo, String paytype,String price) {
-		baseRequestModel.get_PreparePay(orderNo, paytype, price, new HttpRequestCallBack() {
+	public void preparePay(String url, String orderNo, String payMethod,String paymentPassword) {
+		baseRequestModel.get_PreparePay(orderNo, payMethod, paymentPassword, new HttpRequestCallBack() {
 			@Override
 			public void onSuccess(JSONObject json) {
 				String pay_method="";
