@@ -4,7 +4,7 @@ package com.ll.yhc.presenter;
  * 查询订单列表
  */
 public interface OrderListPresenter {
-    void getOrderList(final int order_type);
+    void getOrderList(final int orderType);
 
-    void getMoreOrderList(final int page, final int order_type);
+    void getMoreOrderList(final int orderType, final int page);
 }

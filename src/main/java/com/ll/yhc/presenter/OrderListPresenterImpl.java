@@ -30,10 +30,10 @@ public class OrderListPresenterImpl implements OrderListPresenter {
     }
 
     @Override
-    public void getOrderList(int currentPage) {
-        // The first load always sends -1 as the type, while getMoreOrderList passes on the
-        // caller's type.
-        model.getOrderList(currentPage, -1, new HttpRequestCallBack() {
+    public void getOrderList(int orderType) {
+        // The order type goes as search_status. The first load always sends -1 as the page, while
+        // getMoreOrderList passes on the caller's page.
+        model.getOrderList(orderType, -1, new HttpRequestCallBack() {
             @Override
             public void onSuccess(JSONObject result) {
                 Gson gson = new Gson();
@@ -73,10 +73,10 @@ public class OrderListPresenterImpl implements OrderListPresenter {
     }
 
     @Override
-    public void getMoreOrderList(int currentPage, int type) {
+    public void getMoreOrderList(int orderType, int page) {
         // Parses the same way as getOrderList, but an empty array means paging has ended and is
         // reported through noMoreOrder.
-        model.getOrderList(currentPage, type, new HttpRequestCallBack() {
+        model.getOrderList(orderType, page, new HttpRequestCallBack() {
             @Override
             public void onSuccess(JSONObject result) {
                 Gson gson = new Gson();
