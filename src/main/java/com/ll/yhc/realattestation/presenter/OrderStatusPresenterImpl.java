@@ -31,9 +31,9 @@ public class OrderStatusPresenterImpl implements OrderStatusPresenter{
     }
 
     @Override
-    public void getOrderList(final String type,String name) {
-        // type and name are passed unchanged to Shop_GetOrderList.
-        requestModel.Shop_GetOrderList(type,name, new HttpRequestCallBack() {
+    public void getOrderList(final String status,String page) {
+        // status and page are passed unchanged to Shop_GetOrderList.
+        requestModel.Shop_GetOrderList(status,page, new HttpRequestCallBack() {
             @Override
             public void onSuccess(JSONObject response) {
                 try{
@@ -78,16 +78,13 @@ public class OrderStatusPresenterImpl implements OrderStatusPresenter{
         });
     }
 
-    /**
-     * id, num and name are sent as "no", "deliver_no" and "express_id", in that order.
-     */
     @Override
-    public void order_Send(String id, String num, String name) {
+    public void order_Send(String orderNo, String deliverNo, String expressId) {
         try {
             JSONObject obj = new JSONObject();
-            obj.put("no",id);
-            obj.put("deliver_no",num);
-            obj.put("express_id",name);
+            obj.put("no",orderNo);
+            obj.put("deliver_no",deliverNo);
+            obj.put("express_id",expressId);
             requestModel.shop_Deliver_Send(obj, new HttpRequestCallBack() {
                 @Override
                 public void onSuccess(JSONObject response) {
