@@ -8,12 +8,12 @@ public interface GoodsMangerPresenter {
     /**
      * 获取商品列表
      *
-     * @param goodsType 商品类型
-     * @param status    商品更新状态
-     * @param keyword   商品关键字
-     * @param pageNumber     当前页码
+     * @param status 商品上下架状态（on/off）
+     * @param sort   排序字段
+     * @param order  排序方向（DESC/ASC）
+     * @param page   当前页码
      */
-    void getGoodsList(String goodsType, String status, String keyword, int pageNumber);
+    void getGoodsList(String status, String sort, String order, int page);
 
     /**
      * 设置商品状态

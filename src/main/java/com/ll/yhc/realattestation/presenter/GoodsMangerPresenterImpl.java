@@ -43,8 +43,8 @@ public class GoodsMangerPresenterImpl implements GoodsMangerPresenter {
      * runs.
      */
     @Override
-    public void getGoodsList(String goodsType, String status, String keyword, int pageNumber) {
-        requestModel.getGoodsList(goodsType, status, keyword, pageNumber, new HttpRequestCallBack() {
+    public void getGoodsList(String status, String sort, String order, int page) {
+        requestModel.getGoodsList(status, sort, order, page, new HttpRequestCallBack() {
             @Override
             public void onError(StatusValues error) {
                 goodsMangerView.getListFail(error);
