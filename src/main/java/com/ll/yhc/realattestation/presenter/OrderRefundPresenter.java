@@ -1,7 +1,7 @@
 package com.ll.yhc.realattestation.presenter;
 
 /**
- * Refund and finish-refund calls, which are keyed by id and type.
+ * Refund and finish-refund calls, which are keyed by id.
  */
 public interface OrderRefundPresenter {
 
@@ -10,22 +10,22 @@ public interface OrderRefundPresenter {
      * 退款
      *
      * @param id
-     * @param type
+     * @param status
      * @param reason
      */
-    void refund(String id, String type, String reason);
+    void refund(String id, String status, String reason);
 
     /**
-     * Same as refund, but it also passes the user's remark.
+     * Same as refund, but it also passes the payment password.
      */
-    void refund(String id, String type, String reason,String user_remark);
+    void refund(String id, String status, String reason,String password);
 
     /**
      * 完成退款
      *
      * @param id
-     * @param type
+     * @param password
      */
-    void refundover(String id, String type);
+    void refundover(String id, String password);
 
 }
