@@ -4,8 +4,8 @@ package com.ll.yhc.presenter;
  * Submits a withdrawal, either with a password or with account details.
  */
 public interface WithDrawNextPresenter {
-    void postWithDrawNext( String money, String pay_type, String alipay_account, String password);
+    void postWithDrawNext( String bankId, String paymentPassword, String money, String remark);
 
-    void postWithDrawNewAlipay( String money, String pay_type, String alipay_account, String alipay_name, String alipay_card, String bank_name, String bank_card_number, int type);
+    void postWithDrawNewAlipay( String bankName, String bankAddress, String accountName, String accountNo, String paymentPassword, String money, String remark, int type);
 
 }

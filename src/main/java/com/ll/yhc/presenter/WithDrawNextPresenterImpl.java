@@ -22,8 +22,8 @@ public class WithDrawNextPresenterImpl implements WithDrawNextPresenter {
     }
 
     @Override
-    public void postWithDrawNext(String money, String pay_type, String alipay_account, String password) {
-        baseRequestModel.post_postWithDrawNext(money, pay_type, alipay_account, password, new HttpRequestCallBack() {
+    public void postWithDrawNext(String bankId, String paymentPassword, String money, String remark) {
+        baseRequestModel.post_postWithDrawNext(bankId, paymentPassword, money, remark, new HttpRequestCallBack() {
             @Override
             public void onError(StatusValues error) {
                 withDrawNextView.postUserWithDrawNextFail(error);
@@ -39,21 +39,22 @@ public class WithDrawNextPresenterImpl implements WithDrawNextPresenter {
     }
 
     /**
-     * 提现无密码，验证码
+     * 提现申请
      *
-     * @param money              提现金额
-     * @param pay_type           提现方式  支付宝 alipay 微信 weixin
-     * @param alipay_account     ap账号
-     * @param alipay_name        ap实名认证
-     * @param alipay_card        ap身份证号
-     * @param alipay_mobile      ap手机号
-     * @param alipay_verify_code 验证码(键盘，auto)
+     * @param bankName        银行名称，支付宝提现时为"支付宝"
+     * @param bankAddress     开户地区
+     * @param accountName     账户名
+     * @param accountNo       账号
+     * @param paymentPassword 支付密码
+     * @param money           提现金额
+     * @param remark          备注
+     * @param type            1 银行卡，2 支付宝
      */
     @Override
-    public void postWithDrawNewAlipay(String money, String pay_type, String alipay_account, String alipay_name, String alipay_card, String alipay_mobile, String alipay_verify_code, int type) {
+    public void postWithDrawNewAlipay(String bankName, String bankAddress, String accountName, String accountNo, String paymentPassword, String money, String remark, int type) {
         // This calls the longer overload of the same model method. Its outcome reaches the same
         // view callbacks as the password path, so the view cannot tell which path ran.
-        baseRequestModel.post_postWithDrawNext(money, pay_type, alipay_account, alipay_name, alipay_card, alipay_mobile, alipay_verify_code, type,
+        baseRequestModel.post_postWithDrawNext(bankName, bankAddress, accountName, accountNo, paymentPassword, money, remark, type,
                 new HttpRequestCallBack() {
                     @Override
                     public void onError(StatusValues error) {
