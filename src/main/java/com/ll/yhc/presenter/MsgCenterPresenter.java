@@ -5,10 +5,10 @@ package com.ll.yhc.presenter;
  */
 public interface MsgCenterPresenter {
     //一般消息
-    void getMsgCenter(int uid);
+    void getMsgCenter(int page);
 
     //订单消息
-    void getOrderMsg(int uid);
+    void getOrderMsg(int page);
 
     //设置已读
     void setMessageRead(int msg_id);

@@ -28,8 +28,8 @@ public class MsgCenterPresenterImpl implements MsgCenterPresenter {
     }
 
     @Override
-    public void getMsgCenter(int uid) {
-        baseRequestModel.getMsgCenter(uid, new HttpRequestCallBack() {
+    public void getMsgCenter(int page) {
+        baseRequestModel.getMsgCenter(page, new HttpRequestCallBack() {
             @Override
             public void onError(StatusValues errorStatus) {
                 msgCenterView.onGetMsgFailed(errorStatus);
@@ -63,8 +63,8 @@ public class MsgCenterPresenterImpl implements MsgCenterPresenter {
     }
 
     @Override
-    public void getOrderMsg(int uid) {
-        baseRequestModel.getOrderMsg(uid, new HttpRequestCallBack() {
+    public void getOrderMsg(int page) {
+        baseRequestModel.getOrderMsg(page, new HttpRequestCallBack() {
             @Override
             public void onError(StatusValues errorStatus) {
                 msgCenterView.onGetMsgFailed(errorStatus);
@@ -99,8 +99,8 @@ public class MsgCenterPresenterImpl implements MsgCenterPresenter {
     }
 
     @Override
-    public void setMessageRead(int uid) {
-        baseRequestModel.setMessageRead(uid, new HttpRequestCallBack() {
+    public void setMessageRead(int msgId) {
+        baseRequestModel.setMessageRead(msgId, new HttpRequestCallBack() {
             @Override
             public void onError(StatusValues errorStatus) {
                 msgCenterView.onGetMsgFailed(errorStatus);
