@@ -9,7 +9,7 @@ public interface UserIncomePresenter {
 
     void getUserCommissionList(int pageNum);
 
-    void getUserWithDrawList(int almNum);
+    void getUserWithDrawList(int pageNo);
 
     void getWithdrawCommissionList(int page);
 }
