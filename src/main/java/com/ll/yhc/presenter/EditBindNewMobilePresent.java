@@ -5,5 +5,5 @@ package com.ll.yhc.presenter;
  */
 public interface EditBindNewMobilePresent {
 	public void onGetBindNewMobileSmsCode(String mobile);
-	public void onEditBindNewMobile(String token,String mobile,String smsCode);
+	public void onEditBindNewMobile(String password,String mobile,String smsCode);
 }

@@ -35,11 +35,11 @@ public class EditBindNewMobilePresentImpl implements EditBindNewMobilePresent {
 	}
 
 	@Override
-	public void onEditBindNewMobile(String token, final String mobile,
+	public void onEditBindNewMobile(String password, final String mobile,
 			String smsCode) {
 		// mobile is final so the callback can store it. The cached number changes only after the
 		// server accepts the binding, and before the view is told.
-		baseRequestModel.post_BingNewNolile(token, mobile, smsCode, new HttpRequestCallBack() {
+		baseRequestModel.post_BingNewNolile(password, mobile, smsCode, new HttpRequestCallBack() {
 			@Override
 			public void onSuccess(JSONObject json) {
 				util.setMobile(mobile);

@@ -5,5 +5,5 @@ package com.ll.yhc.realattestation.presenter;
  */
 public interface ShopEditBindNewMobilePresent {
     public void onGetBindNewMobileSmsCode(String mobilePhone);
-    public void onEditBindNewMobile(String newMobilePhone, String newVcode, String newPassword);
+    public void onEditBindNewMobile(String password, String mobile, String code);
 }

@@ -20,7 +20,7 @@ public class ShopEditBindNewMobilePresentImpl implements ShopEditBindNewMobilePr
     @Override
     public void onGetBindNewMobileSmsCode(String mobilePhone) {
         // Only the number is sent here. The code the user receives must later be passed as
-        // newVcode to onEditBindNewMobile.
+        // code to onEditBindNewMobile.
         baseRequestModel.Shop_GetBindCode(mobilePhone, new HttpRequestCallBack() {
             @Override
             public void onSuccess(JSONObject result) {
@@ -35,9 +35,9 @@ public class ShopEditBindNewMobilePresentImpl implements ShopEditBindNewMobilePr
     }
 
     @Override
-    public void onEditBindNewMobile(String newMobilePhone, String newVcode, String newPassword) {
+    public void onEditBindNewMobile(String password, String mobile, String code) {
         // The response body is ignored. Success and failure each map to exactly one view callback.
-        baseRequestModel.Shop_BingNewNolile(newMobilePhone, newVcode, newPassword, new HttpRequestCallBack() {
+        baseRequestModel.Shop_BingNewNolile(password, mobile, code, new HttpRequestCallBack() {
             @Override
             public void onSuccess(JSONObject result) {
                 editMobileView.v_onEditBindNewMobileSuccess();
