@@ -42,10 +42,10 @@ public interface ConfirmOrderView {
 
 	/**
 	 * 预支付
-	 * @param response
-	 * @param payMethodsName
+	 * @param payMethod
+	 * @param payInfo
 	 */
-    void onPreParePay(String response,String payMethodsName);
+    void onPreParePay(String payMethod,String payInfo);
 
 	/**
 	 * 保存订单成功
