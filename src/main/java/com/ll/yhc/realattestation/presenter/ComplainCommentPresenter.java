@@ -1,8 +1,8 @@
 package com.ll.yhc.realattestation.presenter;
 
 /**
- * Sends complaint content for the given resid.
+ * Sends a complaint about the given comment, with its reason.
  */
 public interface ComplainCommentPresenter {
-    void comPlain(String content, final String resid);
+    void comPlain(String commentId, final String reason);
 }

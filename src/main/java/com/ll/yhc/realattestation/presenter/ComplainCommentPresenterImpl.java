@@ -20,11 +20,11 @@ public class ComplainCommentPresenterImpl implements ComplainCommentPresenter {
     }
 
     @Override
-    public void comPlain(String id, String reson) {
+    public void comPlain(String commentId, String reason) {
 
         // The success callback ignores the response body, so the view is only told that the
         // complaint went through.
-        requestModel.complainComment(id, reson, new HttpRequestCallBack() {
+        requestModel.complainComment(commentId, reason, new HttpRequestCallBack() {
             @Override
             public void onError(StatusValues value) {
                 complainCommentView.onFail(value);
