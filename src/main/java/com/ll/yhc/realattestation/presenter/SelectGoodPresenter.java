@@ -8,7 +8,7 @@ import java.util.List;
  * Lists goods for selection and submits chosen goods to an activity.
  */
 public interface SelectGoodPresenter {
-    void getGoodsList(int page, String keyword);
+    void getGoodsList(int activityId, String keyword);
 
     void postGoodsJoin(int activityId, List<GoodsJoinItem> commodityIdObjList);
 }

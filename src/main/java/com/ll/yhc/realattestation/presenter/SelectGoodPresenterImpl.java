@@ -25,12 +25,9 @@ public class SelectGoodPresenterImpl implements SelectGoodPresenter {
         this.view = view;
         baseRequestModel = BaseRequestModelImpl.getInstance();
     }
-    /**
-     * The first argument, named page in the interface, is passed as is to getGoodsList.
-     */
     @Override
-    public void getGoodsList(int type,String keyword) {
-        baseRequestModel.getGoodsList( type,keyword , new HttpRequestCallBack() {
+    public void getGoodsList(int activityId,String keyword) {
+        baseRequestModel.getGoodsList( activityId,keyword , new HttpRequestCallBack() {
             @Override
             public void onSuccess(JSONObject response) {
                 // Expects a "list" array in the reply and maps it to SelectGoodsValues.
