@@ -9,15 +9,15 @@ import java.util.Map;
 public interface GoodsListPresenter {
 	void getGoodsList(Map<String, Object> params);
 
-	void getGoodsListByCategory(String id, String startPrice, String endPrice,
-			String sortField, String order, int page);
+	void getGoodsListByCategory(String keywords, String typeId, String shopId,
+			String sortType, String order, int page);
 
-	void getGoodsListByCategory(String id, String sortField, String sort,
+	void getGoodsListByCategory(String categoryId, String sortType, String order,
 			int page);
 
-	void getGoodsListByKeywords(String id, String sortField, String sort,
+	void getGoodsListByKeywords(String keywords, String sortType, String order,
 			int page);
 
-	void getGoodsListByKeywords(String id, String sortField, String sort,
-			String filter, int page);
+	void getGoodsListByKeywords(String keywords, String shopId, String sortType,
+			String order, int page);
 }

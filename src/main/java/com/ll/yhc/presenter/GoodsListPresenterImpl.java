@@ -33,8 +33,8 @@ public class GoodsListPresenterImpl implements GoodsListPresenter {
     }
 
     @Override
-    public void getGoodsListByCategory(String categoryId, String goodsId, String sortType, String color, String paramList, int page) {
-        baseRequestModel.get_GoodsList(categoryId, goodsId, sortType, color, paramList, page, new HttpRequestCallBack() {
+    public void getGoodsListByCategory(String keywords, String typeId, String shopId, String sortType, String order, int page) {
+        baseRequestModel.get_GoodsList(keywords, typeId, shopId, sortType, order, page, new HttpRequestCallBack() {
             @Override
             public void onError(StatusValues errorStatus) {
                 goodsListView.v_onGetGoodsListFail(errorStatus);
@@ -49,8 +49,8 @@ public class GoodsListPresenterImpl implements GoodsListPresenter {
 
 
     @Override
-    public void getGoodsListByCategory(String typeId,String goodname, String brand, int page) {
-        baseRequestModel.get_GoodsList(Integer.parseInt(typeId),goodname, brand, page, new HttpRequestCallBack() {
+    public void getGoodsListByCategory(String categoryId,String sortType, String order, int page) {
+        baseRequestModel.get_GoodsList(Integer.parseInt(categoryId),sortType, order, page, new HttpRequestCallBack() {
             @Override
             public void onError(StatusValues errorStatus) {
                 goodsListView.v_onGetGoodsListFail(errorStatus);
@@ -64,8 +64,8 @@ public class GoodsListPresenterImpl implements GoodsListPresenter {
     }
 
     @Override
-    public void getGoodsListByKeywords(String keywords, String order, String sort, int page) {
-        baseRequestModel.get_GoodsList(keywords, order, sort, page, new HttpRequestCallBack() {
+    public void getGoodsListByKeywords(String keywords, String sortType, String order, int page) {
+        baseRequestModel.get_GoodsList(keywords, sortType, order, page, new HttpRequestCallBack() {
             @Override
             public void onError(StatusValues errorStatus) {
                 goodsListView.v_onGetGoodsListFail(errorStatus);
@@ -79,8 +79,8 @@ public class GoodsListPresenterImpl implements GoodsListPresenter {
     }
 
     @Override
-    public void getGoodsListByKeywords(String keywords, String order, String sort, String filter, int page) {
-        baseRequestModel.get_GoodsList(keywords, order, sort, filter, page, new HttpRequestCallBack() {
+    public void getGoodsListByKeywords(String keywords, String shopId, String sortType, String order, int page) {
+        baseRequestModel.get_GoodsList(keywords, shopId, sortType, order, page, new HttpRequestCallBack() {
             @Override
             public void onError(StatusValues errorStatus) {
                 goodsListView.v_onGetGoodsListFail(errorStatus);
