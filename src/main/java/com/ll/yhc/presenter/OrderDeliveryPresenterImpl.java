@@ -83,8 +83,8 @@ public class OrderDeliveryPresenterImpl implements OrderDeliveryPresenter {
     }
 
     @Override
-    public void updateDeliverExpress(String orderId, int packageId, String mExpressNo) {
-        baseRequestModel.updateDeliverExpress(orderId, packageId, mExpressNo, new HttpRequestCallBack() {
+    public void updateDeliverExpress(String orderId, int expressId, String expressNo) {
+        baseRequestModel.updateDeliverExpress(orderId, expressId, expressNo, new HttpRequestCallBack() {
             @Override
             public void onError(StatusValues errorStatus) {
                 orderDeliveryView.updateDeliverExpressFail(errorStatus);
