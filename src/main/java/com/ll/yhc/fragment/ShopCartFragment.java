@@ -68,7 +68,7 @@ ShopCartAdapter.ModifyCountInterface, ShopCartAdapter.GroupEditorListener, ShopC
     private int mtotalCount = 0;
     private TextView shoppingcatNum;
     private int totalCount;
-    private boolean flag = false;
+    private boolean editMode = false;
 
     private ExpandableListView listView;
     private ArrayList<ShopCartValues> parentsDataList = new ArrayList<>();
@@ -465,7 +465,7 @@ ShopCartAdapter.ModifyCountInterface, ShopCartAdapter.GroupEditorListener, ShopC
         for (int i = 0; i < parentsDataList.size(); i++) {
             ShopCartShopValues group = parentsDataList.get(i).getShop();
             List<ShopCartGoodsValues> childs = childsDataList.get(group.getId() + "");
-            boolean flag = false;
+            boolean hasChosen = false;
             List<ShopCartGoodsValues> group_cart = new ArrayList<>();
             for (int j = 0; j < childs.size(); j++) {
                 ShopCartGoodsValues product = childs.get(j);
@@ -483,12 +483,12 @@ ShopCartAdapter.ModifyCountInterface, ShopCartAdapter.GroupEditorListener, ShopC
                     }
                     mtotalCount++;
                     mtotalPrice += (product.getD_price() * product.getAmount());
-                    flag = true;
+                    hasChosen = true;
                 }
             }
             // The trailing "$$$" is cut off, so the example becomes "5^^2^^red$$$7^^1", and Sid is
             // set to the shop that held the chosen items.
-            if (flag && Cart.contains("$$$")) {
+            if (hasChosen && Cart.contains("$$$")) {
                 Cart = Cart.substring(0, Cart.lastIndexOf("$$$"));
                 Sid = group.getId() + "";
             }
@@ -512,7 +512,7 @@ ShopCartAdapter.ModifyCountInterface, ShopCartAdapter.GroupEditorListener, ShopC
      * 设置购物车的显示状态
      */
     private void setVisiable() {
-        if (flag) {
+        if (editMode) {
             goPay.setVisibility(View.GONE);
             delGoods.setVisibility(View.VISIBLE);
             actionBarEdit.setText("完成");
@@ -539,9 +539,9 @@ ShopCartAdapter.ModifyCountInterface, ShopCartAdapter.GroupEditorListener, ShopC
                 getActivity().finish();
                 break;
             case R.id.actionBar_edit:
-                // flag is the edit mode: true shows the delete button in place of pay and labels
-                // the action "完成".
-                flag = !flag;
+                // In edit mode the delete button shows in place of pay and the action is labelled
+                // "完成".
+                editMode = !editMode;
                 setActionBarEditor();
                 setVisiable();
                 break;
@@ -616,9 +616,8 @@ ShopCartAdapter.ModifyCountInterface, ShopCartAdapter.GroupEditorListener, ShopC
     private void setActionBarEditor() {
         for (int i = 0; i < parentsDataList.size(); i++) {
             ShopCartShopValues group = parentsDataList.get(i).getShop();
-            // Sets each shop's editor flag to the edit mode, so shops stay in the same mode as
-            // flag.
-            group.setActionBarEditor(flag);
+            // Sets each shop's editor flag to editMode, so every shop stays in the same mode.
+            group.setActionBarEditor(editMode);
         }
         adapter.notifyDataSetChanged();
     }
@@ -641,7 +640,7 @@ ShopCartAdapter.ModifyCountInterface, ShopCartAdapter.GroupEditorListener, ShopC
         childsDataList = new HashMap<>();
         for (int i = 0; i < parentsDataList.size(); i++) {
             List childDatas = parentsDataList.get(i).getCart_list();
-            parentsDataList.get(i).getShop().setActionBarEditor(flag);
+            parentsDataList.get(i).getShop().setActionBarEditor(editMode);
             childsDataList.put(parentsDataList.get(i).getShop().getId() + "", childDatas);
         }
         initEvents();
