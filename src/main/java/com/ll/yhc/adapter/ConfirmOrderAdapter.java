@@ -60,9 +60,9 @@ public class ConfirmOrderAdapter extends BaseExpandableListAdapter implements Vi
      * Payable amount before freight. It is recomputed on each bind of the last child and keeps the
      * last value between binds.
      */
-    private double result3;
+    private double payable;
 
-    private double result, result2;
+    private double afterScore;
 
     /**
      * Stays -1 until a nonzero deductible score arrives, then keeps that first value, so later
@@ -236,10 +236,10 @@ public class ConfirmOrderAdapter extends BaseExpandableListAdapter implements Vi
             // Starts from the total already rounded to two decimals. deductionMoney is only
             // assigned further down, so this uses the value from an earlier bind; on the first
             // bind it is empty and nothing is deducted.
-            result = Double.parseDouble(hopePrice);
+            afterScore = Double.parseDouble(hopePrice);
             if (!TextUtils.isEmpty(deductionMoney)) {
                 if (childViewHolder.switch_use_score.isSwitchOpen()) {
-                    result = result - Double.parseDouble(deductionMoney);
+                    afterScore = afterScore - Double.parseDouble(deductionMoney);
                 }
             }
 
@@ -249,15 +249,15 @@ public class ConfirmOrderAdapter extends BaseExpandableListAdapter implements Vi
             }
             // E.g. total 100.00, score deduction 5.00, coupon "10.00" gives 85.00.
             if (!TextUtils.equals("0.00", groups.getCouponTotal())) {
-                result3 = result;
-                result3 = result3 - Double.parseDouble(groups.getCouponTotal());
+                payable = afterScore;
+                payable = payable - Double.parseDouble(groups.getCouponTotal());
             }else {
-                result3 = result;
+                payable = afterScore;
             }
-            // A group-buy price replaces result3 entirely, so neither the score deduction nor the
+            // A group-buy price replaces payable entirely, so neither the score deduction nor the
             // coupon applies.
             if (!TextUtils.isEmpty(groupBuyMoney)) {
-                result3 = Double.parseDouble(groupBuyMoney) * Integer.parseInt(child.getAmount());
+                payable = Double.parseDouble(groupBuyMoney) * Integer.parseInt(child.getAmount());
             }
 
             if (scoreDeductionMoney != null) {
@@ -266,13 +266,13 @@ public class ConfirmOrderAdapter extends BaseExpandableListAdapter implements Vi
                 }
                 if (scoreDeductionMoney.getReward_score() != 0) {
                     if (childViewHolder.switch_use_score.isSwitchOpen()) {
-                        if (result3 > 1000) {
+                        if (payable > 1000) {
                             resultScore = 1000;
                         } else {
-                            resultScore = (int) result3;
+                            resultScore = (int) payable;
                         }
                     } else {
-                        resultScore = (int) result3;
+                        resultScore = (int) payable;
                     }
                     childViewHolder.tv_score_return.setVisibility(View.VISIBLE);
                 } else {
@@ -294,19 +294,19 @@ public class ConfirmOrderAdapter extends BaseExpandableListAdapter implements Vi
             // The returned score equals the paid amount, capped at 1000
             if (scoreDeductionMoney != null && scoreDeductionMoney.getReward_score() > 0) {
                 // Truncates toward zero: 85.99 gives 85, anything above 1000 gives 1000.
-                resultScore = (int) result3;
-                if (result3 > 1000) {
+                resultScore = (int) payable;
+                if (payable > 1000) {
                     resultScore = 1000;
                 } else {
-                    resultScore = (int) result3;
+                    resultScore = (int) payable;
                 }
             } else {
                 resultScore = 0;
             }
             // A coupon larger than the total clamps the payable to 0, e.g. 8.00 minus 10.00 shows
             // 0.00 plus freight.
-            if (result3 <= 0) {
-                result3 = 0.00;
+            if (payable <= 0) {
+                payable = 0.00;
                 childViewHolder.tv_score_return.setText(Html.fromHtml("可返 <font color=#F93B2C>0</font> 积分"));
                 childViewHolder.tv_score_return.setVisibility(View.GONE);
             }
@@ -322,9 +322,9 @@ public class ConfirmOrderAdapter extends BaseExpandableListAdapter implements Vi
 
             // The shown subtotal and the delegate value are the same string, e.g. 85.00 + 6.00
             // freight gives "91.00". showResult fires on every redraw of the last row.
-            childViewHolder.item_confirm_xiaoji.setText("¥" + fnum.format(result3 + fee));
+            childViewHolder.item_confirm_xiaoji.setText("¥" + fnum.format(payable + fee));
             if (delegate != null) {
-                delegate.showResult(fnum.format(result3 + fee), user_coupon_ids);
+                delegate.showResult(fnum.format(payable + fee), user_coupon_ids);
             }
 
             // Flips the switch locally, then redraws so the summary is recomputed with or without
