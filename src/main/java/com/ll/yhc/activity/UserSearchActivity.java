@@ -149,23 +149,23 @@ public class UserSearchActivity extends BaseRequestActivity implements View.OnCl
                 // of these paths opens goods details.
                 if (url.contains("/h5/goods/view")) {
                     //商品详情
-                    String id2 = url.replaceAll(".*\\bid=(\\d+).*", "$1");
+                    String goodsId = url.replaceAll(".*\\bid=(\\d+).*", "$1");
                     startActivity(new Intent(UserSearchActivity.this, GoodsDetailsActivity.class)
-                            .putExtra("id", id2));
+                            .putExtra("id", goodsId));
                 } else if (url.matches("(.*)/h5/shop/view(.*)")) {
                     //店铺
-                    String id2 = url.replaceAll(".*\\bid=(\\d+).*", "$1");
+                    String shopId = url.replaceAll(".*\\bid=(\\d+).*", "$1");
                     startActivity(new Intent(UserSearchActivity.this, ShopActivity.class)
-                            .putExtra("sid", id2));
+                            .putExtra("sid", shopId));
                 } else if (url.matches("(.*)/h5/default/search(.*)")) {
                     // This takes the text after the last "keywords=" up to the next '&'. For
                     // example, "keywords=red+shoes&page=1" decodes to "red shoes". If there is no
                     // such parameter, the whole URL becomes the keyword.
-                    String id3 = url.replaceAll(".*keywords=([^&]*).*", "$1");
+                    String keywords = url.replaceAll(".*keywords=([^&]*).*", "$1");
                     try {
                         // Every Java platform supports UTF-8; a malformed escape such as a stray
                         // '%' throws IllegalArgumentException. On failure the undecoded text is kept.
-                        id3 = URLDecoder.decode(id3, "UTF-8");
+                        keywords = URLDecoder.decode(keywords, "UTF-8");
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     } catch (IllegalArgumentException e) {
@@ -178,7 +178,7 @@ public class UserSearchActivity extends BaseRequestActivity implements View.OnCl
                         intent.putExtra("sid", sid);
                     }
                     intent.putExtra("from", 2);
-                    intent.putExtra("keywords", id3);
+                    intent.putExtra("keywords", keywords);
                     startActivity(intent);
                 } else {
                     //其他
