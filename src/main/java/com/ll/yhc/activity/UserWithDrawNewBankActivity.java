@@ -243,23 +243,23 @@ public class UserWithDrawNewBankActivity extends BaseRequestActivity implements 
             for(int provinceIndex=0; provinceIndex<lisdata.size(); provinceIndex++){
                 options1Items.add(lisdata.get(provinceIndex).getName());
                 ArrayList<String> cityList=new ArrayList<>();
-                ArrayList<ArrayList<String>> cityList2=new ArrayList<>();
+                ArrayList<ArrayList<String>> provinceDistricts=new ArrayList<>();
                 for (int cityIndex=0; cityIndex<lisdata.get(provinceIndex).getCityList().size(); cityIndex++){
                     cityList.add(lisdata.get(provinceIndex).getCityList().get(cityIndex).getName());
-                    ArrayList<String> cityList3=new ArrayList<>();
+                    ArrayList<String> districts=new ArrayList<>();
                     // A city without districts gets one "" entry so the third column still has an
                     // index 0 to select.
                     if(lisdata.get(provinceIndex).getCityList().get(cityIndex).getDistrictList()==null||lisdata.get(provinceIndex).getCityList().get(cityIndex).getDistrictList().size()==0){
-                        cityList3.add("");
+                        districts.add("");
                     }else{
                         for (int districtIndex=0; districtIndex<lisdata.get(provinceIndex).getCityList().get(cityIndex).getDistrictList().size(); districtIndex++){
-                            cityList3.add(lisdata.get(provinceIndex).getCityList().get(cityIndex).getDistrictList().get(districtIndex).getName());
+                            districts.add(lisdata.get(provinceIndex).getCityList().get(cityIndex).getDistrictList().get(districtIndex).getName());
                         }
                     }
-                    cityList2.add(cityList3);
+                    provinceDistricts.add(districts);
                 }
                 options2Items.add(cityList);
-                options3Items.add(cityList2);
+                options3Items.add(provinceDistricts);
             }
             // This is sent only after every list is built. If reading or parsing fails, the
             // exception is printed and no picker appears.
