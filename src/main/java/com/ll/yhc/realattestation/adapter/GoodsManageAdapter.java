@@ -161,8 +161,8 @@ public class GoodsManageAdapter extends BaseAdapter {
                 if (!TextUtils.isEmpty(refreshTime)) {
                     // Refresh is disabled and dimmed to 0.3 when isSimpleDay is true. An empty
                     // refresh time keeps it enabled.
-                    boolean s = isSimpleDay(refreshTime);
-                    if (s) {
+                    boolean refreshedToday = isSimpleDay(refreshTime);
+                    if (refreshedToday) {
                         holder.layoutGoodsSpread.setEnabled(false);
                         holder.layoutGoodsSpread.setClickable(false);
                         holder.layoutGoodsSpread.setAlpha(0.3f);
@@ -352,12 +352,12 @@ public class GoodsManageAdapter extends BaseAdapter {
     /*
     判断给定时间是否为今天
      */
-    public boolean isSimpleDay(String s) {//刷新时间与今天是同一天则返回true
-        String date = util.stringToDate(s);
+    public boolean isSimpleDay(String time) {//刷新时间与今天是同一天则返回true
+        String date = util.stringToDate(time);
         long timeMillis = System.currentTimeMillis();
-        String dat = String.valueOf(timeMillis).substring(0, 10);
-        String dat11 = util.stringToDate(dat);
-        if (date.equals(dat11)) {
+        String nowSeconds = String.valueOf(timeMillis).substring(0, 10);
+        String today = util.stringToDate(nowSeconds);
+        if (date.equals(today)) {
             return true;
         } else {
             return false;
