@@ -227,15 +227,15 @@ public class GoodsDetailsActivity extends BaseFragmentActivity
         //发货
         String[] address = goodsDetailsValues.getDeliver_from_city();
 
-        String aa = "";
+        String deliverFrom = "";
         // Cities are joined with no separator, so {"A","B"} shows "AB". An empty array leaves the
         // text empty.
         if (address.length > 0) {
             for (String s : address) {
-                aa += s;
+                deliverFrom += s;
             }
         }
-        gds_address.setText(aa);
+        gds_address.setText(deliverFrom);
 
         //获取商品详情Fragment
         if (!TextUtils.isEmpty(goodsDetailsValues.getDetail_url())) {
