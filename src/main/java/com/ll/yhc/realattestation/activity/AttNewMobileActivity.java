@@ -31,7 +31,7 @@ public class AttNewMobileActivity extends BaseRequestActivity implements EditBin
     private String loginPsw,newMobile,code;
     private EditBindNewMobilePresentImpl editBindNewMobilePresent;
     private ShopEditBindNewMobilePresentImpl shopEditBindNewMobilePresent;
-    private MyCount mc;
+    private MyCount myCount;
     /**
      * Required: every later tag.equals call throws if the extra is missing.
      */
@@ -132,8 +132,8 @@ public class AttNewMobileActivity extends BaseRequestActivity implements EditBin
 
     @Override
     protected void onDestroy() {
-        if (mc != null) {
-            mc.cancel();
+        if (myCount != null) {
+            myCount.cancel();
         }
         super.onDestroy();
     }
@@ -144,11 +144,11 @@ public class AttNewMobileActivity extends BaseRequestActivity implements EditBin
     @Override
     public void v_onEditBindNewMobileCodeSuccess() {
         // 此处设置开始计时
-        if (mc != null) {
-            mc.cancel();
+        if (myCount != null) {
+            myCount.cancel();
         }
-        mc = new MyCount(60000, 1000);
-        mc.start();
+        myCount = new MyCount(60000, 1000);
+        myCount.start();
         ToastUtils.ToastShortMessage(this, "验证码已发送");
     }
 
@@ -176,7 +176,7 @@ public class AttNewMobileActivity extends BaseRequestActivity implements EditBin
     @Override
     public void v_onEditBindNewMobileFail(StatusValues status) {
         // A failed submit re-enables the code button unless a countdown is still running.
-        if (mc == null) {
+        if (myCount == null) {
             btnCode.setOnClickListener(this);
         }
         try{
@@ -201,7 +201,7 @@ public class AttNewMobileActivity extends BaseRequestActivity implements EditBin
         public void onFinish() {
             btnCode.setText("获取验证码");
             btnCode.setOnClickListener(AttNewMobileActivity.this);
-            mc = null;
+            myCount = null;
         }
 
         @Override
