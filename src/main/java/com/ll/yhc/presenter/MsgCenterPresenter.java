@@ -5,10 +5,10 @@ package com.ll.yhc.presenter;
  */
 public interface MsgCenterPresenter {
     //一般消息
-    void getMsgCenter(int page);
+    void getMsgCenter(int pageNo);
 
     //订单消息
-    void getOrderMsg(int page);
+    void getOrderMsg(int pageNo);
 
     //设置已读
     void setMessageRead(int msg_id);

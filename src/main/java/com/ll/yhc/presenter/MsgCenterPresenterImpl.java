@@ -28,8 +28,8 @@ public class MsgCenterPresenterImpl implements MsgCenterPresenter {
     }
 
     @Override
-    public void getMsgCenter(int page) {
-        baseRequestModel.getMsgCenter(page, new HttpRequestCallBack() {
+    public void getMsgCenter(int pageNo) {
+        baseRequestModel.getMsgCenter(pageNo, new HttpRequestCallBack() {
             @Override
             public void onError(StatusValues errorStatus) {
                 msgCenterView.onGetMsgFailed(errorStatus);
@@ -63,8 +63,8 @@ public class MsgCenterPresenterImpl implements MsgCenterPresenter {
     }
 
     @Override
-    public void getOrderMsg(int page) {
-        baseRequestModel.getOrderMsg(page, new HttpRequestCallBack() {
+    public void getOrderMsg(int pageNo) {
+        baseRequestModel.getOrderMsg(pageNo, new HttpRequestCallBack() {
             @Override
             public void onError(StatusValues errorStatus) {
                 msgCenterView.onGetMsgFailed(errorStatus);

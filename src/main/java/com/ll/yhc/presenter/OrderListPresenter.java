@@ -6,5 +6,5 @@ package com.ll.yhc.presenter;
 public interface OrderListPresenter {
     void getOrderList(final int orderType);
 
-    void getMoreOrderList(final int orderType, final int page);
+    void getMoreOrderList(final int orderType, final int pageNo);
 }

@@ -73,10 +73,10 @@ public class OrderListPresenterImpl implements OrderListPresenter {
     }
 
     @Override
-    public void getMoreOrderList(int orderType, int page) {
+    public void getMoreOrderList(int orderType, int pageNo) {
         // Parses the same way as getOrderList, but an empty array means paging has ended and is
         // reported through noMoreOrder.
-        model.getOrderList(orderType, page, new HttpRequestCallBack() {
+        model.getOrderList(orderType, pageNo, new HttpRequestCallBack() {
             @Override
             public void onSuccess(JSONObject result) {
                 Gson gson = new Gson();

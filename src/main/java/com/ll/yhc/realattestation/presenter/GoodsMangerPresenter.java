@@ -11,9 +11,9 @@ public interface GoodsMangerPresenter {
      * @param status 商品上下架状态（on/off）
      * @param sort   排序字段
      * @param order  排序方向（DESC/ASC）
-     * @param page   当前页码
+     * @param pageNo 当前页码
      */
-    void getGoodsList(String status, String sort, String order, int page);
+    void getGoodsList(String status, String sort, String order, int pageNo);
 
     /**
      * 设置商品状态

@@ -43,8 +43,8 @@ public class GoodsMangerPresenterImpl implements GoodsMangerPresenter {
      * runs.
      */
     @Override
-    public void getGoodsList(String status, String sort, String order, int page) {
-        requestModel.getGoodsList(status, sort, order, page, new HttpRequestCallBack() {
+    public void getGoodsList(String status, String sort, String order, int pageNo) {
+        requestModel.getGoodsList(status, sort, order, pageNo, new HttpRequestCallBack() {
             @Override
             public void onError(StatusValues error) {
                 goodsMangerView.getListFail(error);

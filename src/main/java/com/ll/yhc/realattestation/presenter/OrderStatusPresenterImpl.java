@@ -31,9 +31,9 @@ public class OrderStatusPresenterImpl implements OrderStatusPresenter{
     }
 
     @Override
-    public void getOrderList(final String status,String page) {
-        // status and page are passed unchanged to Shop_GetOrderList.
-        requestModel.Shop_GetOrderList(status,page, new HttpRequestCallBack() {
+    public void getOrderList(final String status,String pageNo) {
+        // status and pageNo are passed unchanged to Shop_GetOrderList.
+        requestModel.Shop_GetOrderList(status,pageNo, new HttpRequestCallBack() {
             @Override
             public void onSuccess(JSONObject response) {
                 try{
