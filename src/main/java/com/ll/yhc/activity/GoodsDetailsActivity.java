@@ -384,6 +384,9 @@ public class GoodsDetailsActivity extends BaseFragmentActivity
                 break;
             /**选择数量*/
             case R.id.gds_relselectnum:
+                if (goodsDetailsValues == null) {
+                    break;
+                }
                 if (util.isLogin()) {
                     showSkuChooseDialog(0);
                 } else {
