@@ -676,6 +676,7 @@ public class CartAndOrderTest extends AppTestBase {
         waitUntil(() -> text(paidDetails, R.id.tv_order_status).equals("待发货"));
         assertEquals("微信支付", text(paidDetails, R.id.tv_pay_way));
         assertEquals(View.GONE, paidDetails.findViewById(R.id.layout_bottom).getVisibility());
+        paidDetails.recreate(); // turning the phone keeps the screen up
 
         Intent unknown = new Intent(orders, UserOrderDetailsActivity.class).putExtra("order_no", "0");
         UserOrderDetailsActivity missing = Robolectric.buildActivity(UserOrderDetailsActivity.class, unknown).setup().get();

@@ -179,6 +179,8 @@ public class GoodsTest extends AppTestBase {
         rows.scrollToPosition(0); // back at the top, where a pull refreshes
         pull(refresh, 800);
         assertEquals("无法连接网络，请检查网络设置", ShadowToast.getTextOfLatestToast());
+        list.recreate(); // turning the phone keeps the screen up
+        quiet();
     }
 
     static String text(Activity a, int id) {

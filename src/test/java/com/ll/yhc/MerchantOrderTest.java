@@ -161,6 +161,8 @@ public class MerchantOrderTest extends AppTestBase {
         quiet();
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("待收货", ((TextView) row.findViewById(R.id.tv_order_status)).getText().toString());
+        results.recreate(); // turning the phone keeps the screen up
+        quiet();
     }
 
     /** The income screen, from the shop screen's 我的收入 tile. */

@@ -234,6 +234,8 @@ public class MerchantShopTest extends AppTestBase {
         quiet();
         assertEquals("13500040003", text(info, R.id.phonenum));
         assertEquals("山东省临沂市兰陵县", text(info, R.id.address));
+        info.recreate(); // turning the phone keeps the screen up
+        quiet();
     }
 
     @Test

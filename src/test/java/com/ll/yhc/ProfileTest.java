@@ -68,6 +68,7 @@ public class ProfileTest extends AppTestBase {
         assertEquals("13500000020", text(center, R.id.tv_user_mobile));
         assertEquals("保密", text(center, R.id.tv_user_sex));
         assertEquals(View.GONE, center.findViewById(R.id.tv_login_psw_des).getVisibility());
+        center.recreate(); // turning the phone keeps the screen up
 
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);

@@ -75,6 +75,7 @@ public class SettingsAndMessagesTest extends AppTestBase {
         waitUntil(() -> system.getAdapter().getCount() == 1 && order.getAdapter().getCount() == 1);
         assertTrue(texts(system.getAdapter().getView(0, null, system)).contains("完善收货地址后即可下单购物。"));
         assertTrue(texts(order.getAdapter().getView(0, null, order)).stream().anyMatch(t -> t.endsWith("已提交，请尽快支付")));
+        centre.recreate(); // turning the phone keeps the screen up
 
         tapRow(order, 0);
         SystemMessageActivity messages = next(centre, SystemMessageActivity.class);

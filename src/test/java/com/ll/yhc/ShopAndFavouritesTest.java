@@ -185,5 +185,7 @@ public class ShopAndFavouritesTest extends AppTestBase {
         assertEquals("您没有记录可清空", ShadowToast.getTextOfLatestToast());
         click(track, R.id.btn_delete);
         assertEquals("您没有选择刪除的记录", ShadowToast.getTextOfLatestToast());
+        track.recreate(); // turning the phone keeps the screen up
+        quiet();
     }
 }

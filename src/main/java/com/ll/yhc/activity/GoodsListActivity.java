@@ -349,10 +349,11 @@ public class GoodsListActivity extends BaseRequestActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Glide requests are paused only from the main thread and only when the activity is not
-        // finishing.
+        // Glide requests are paused only from the main thread and only when the activity is
+        // neither finishing nor destroyed (Glide.with throws then; isDestroyed() is already true
+        // here).
         if (Util.isOnMainThread()) {
-            if (!isFinishing()) {
+            if (!isFinishing() && !isDestroyed()) {
                 Glide.with(GoodsListActivity.this).pauseRequests();
             }
         }

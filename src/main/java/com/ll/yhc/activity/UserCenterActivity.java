@@ -335,9 +335,9 @@ public class UserCenterActivity extends BaseRequestActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Glide.with(Activity) has to be called on the main thread and not on a finishing
-        // activity. The pause is skipped otherwise.
-        if (Util.isOnMainThread() && !isFinishing()) {
+        // Glide.with(Activity) has to be called on the main thread and not on a finishing or
+        // destroyed activity; isDestroyed() is already true here, so the pause is skipped then.
+        if (Util.isOnMainThread() && !isFinishing() && !isDestroyed()) {
             Glide.with(this).pauseRequests();
         }
     }

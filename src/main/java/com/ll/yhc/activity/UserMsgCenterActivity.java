@@ -139,10 +139,10 @@ public class UserMsgCenterActivity extends BaseRequestActivity implements MsgCen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // pauseRequests runs only when the activity is destroyed without finishing, such as on a
-        // configuration change.
+        // pauseRequests runs only when the activity is neither finishing nor destroyed:
+        // Glide.with throws for a destroyed activity, and isDestroyed() is already true here.
         if (Util.isOnMainThread()) {
-            if (!isFinishing()) {
+            if (!isFinishing() && !isDestroyed()) {
                 Glide.with(UserMsgCenterActivity.this).pauseRequests();
             }
         }

@@ -445,10 +445,11 @@ public class UserOrderDetailsActivity extends BaseRequestActivity implements Vie
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Glide.with(Activity) must be called on the main thread; requests are paused only when
-        // the activity is destroyed without finishing.
+        // Glide.with(Activity) must be called on the main thread and not on a destroyed activity
+        // (isDestroyed() is already true here); requests are paused only when the activity is
+        // neither finishing nor destroyed.
         if (Util.isOnMainThread()) {
-            if (!isFinishing()) {
+            if (!isFinishing() && !isDestroyed()) {
                 Glide.with(this).pauseRequests();
             }
         }

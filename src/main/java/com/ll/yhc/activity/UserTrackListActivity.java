@@ -389,8 +389,9 @@ public class UserTrackListActivity extends BaseRequestActivity implements UserTr
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Glide.with is only called on the main thread and while the activity is not finishing.
-        if(Util.isOnMainThread() && !isFinishing()){
+        // Glide.with is only called on the main thread and while the activity is not finishing
+        // or destroyed (it throws then; isDestroyed() is already true here).
+        if(Util.isOnMainThread() && !isFinishing() && !isDestroyed()){
             Glide.with(this).pauseRequests();
         }
     }

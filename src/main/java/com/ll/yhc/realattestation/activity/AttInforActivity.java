@@ -141,8 +141,9 @@ public class AttInforActivity extends BaseRequestActivity implements View.OnClic
     protected void onDestroy() {
         super.onDestroy();
         // Pauses Glide requests only on the main thread, where Glide.with(Activity) is allowed,
-        // and only when the destroy is not from finishing.
-        if (Util.isOnMainThread() && !isFinishing()) {
+        // and only when the destroy is not from finishing and the activity is not yet destroyed
+        // (Glide.with throws then; isDestroyed() is already true here).
+        if (Util.isOnMainThread() && !isFinishing() && !isDestroyed()) {
             Glide.with(this).pauseRequests();
         }
 

@@ -131,8 +131,9 @@ public class SearchGoodsListActivity extends BaseRequestActivity implements View
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Pauses Glide only on the main thread and only when the activity is not finishing.
-        if (Util.isOnMainThread() && !isFinishing()) {
+        // Pauses Glide only on the main thread and only when the activity is neither finishing
+        // nor destroyed (Glide.with throws then; isDestroyed() is already true here).
+        if (Util.isOnMainThread() && !isFinishing() && !isDestroyed()) {
             Glide.with(this).pauseRequests();
         }
     }
