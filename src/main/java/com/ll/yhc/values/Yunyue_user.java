@@ -1,10 +1,12 @@
 package com.ll.yhc.values;
 
+import java.io.Serializable;
+
 /**
  * Holds user fields with no checks. Every field except user_sex is a String, so numbers, times and
  * codes stay as unparsed text, and null means never set.
  */
-public class Yunyue_user {
+public class Yunyue_user implements Serializable {
 
     private String user_id;
     private String user_name;
