@@ -129,7 +129,7 @@ public class SettingsAndMessagesTest extends AppTestBase {
     }
 
     @Test
-    public void checkForUpdatesByHand() throws InterruptedException {
+    public void checkForUpdatesByHand() throws InterruptedException, IOException {
         SettingActivity settings = fromMine("13500030024", R.id.img_setting, SettingActivity.class);
         long firstTap = System.currentTimeMillis();
         settings.findViewById(R.id.layout_version).performClick();
@@ -147,6 +147,14 @@ public class SettingsAndMessagesTest extends AppTestBase {
             waitUntil(() -> ShadowDialog.getLatestDialog() != null);
             Dialog update = ShadowDialog.getLatestDialog();
             assertTrue(texts(update.getWindow().getDecorView()).contains("修复了若干问题"));
+            update.findViewById(R.id.btn_update).performClick();
+            awaitToast("文件下载完成");
+
+            // a download that broke off left part of the file: the next tap downloads it again
+            ShadowToast.reset();
+            try (FileOutputStream part = new FileOutputStream(Constant.ALBUM_PATH + "app-release.apk")) {
+                part.write("new".getBytes());
+            }
             update.findViewById(R.id.btn_update).performClick();
             awaitToast("文件下载完成");
         } finally {

@@ -6,11 +6,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.ActivityCompat;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -62,6 +63,7 @@ public class SettingActivity extends BaseRequestActivity implements View.OnClick
     private String downLoadUrl,update_info;
     private String filename = "app-release.apk";
     int fileSize = 0;
+    private static volatile boolean downloading;
     private TextView btnConfirm;
     private ProgressBar pb;
 
@@ -292,17 +294,24 @@ public class SettingActivity extends BaseRequestActivity implements View.OnClick
                                     checkIsAndroid();//已存在 直接安装.apk文件 不需要再次下载
 
 
-                                } else {//否则文件没有下载完成
+                                } else if (downloading) {//否则文件正在下载
 
-                                    new AlertDialog.Builder(SettingActivity.this)
-                                            .setTitle("温馨提示")
-                                            .setMessage("新版本正在后台下载中...")
-                                            .setPositiveButton("确定", new DialogInterface.OnClickListener() {
-                                                @Override
-                                                public void onClick(DialogInterface dialog, int which) {
-                                                    dialog.dismiss();
-                                                }
-                                            }).show().setCancelable(false);
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            new AlertDialog.Builder(SettingActivity.this)
+                                                    .setTitle("温馨提示")
+                                                    .setMessage("新版本正在后台下载中...")
+                                                    .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                                                        @Override
+                                                        public void onClick(DialogInterface dialog, int which) {
+                                                            dialog.dismiss();
+                                                        }
+                                                    }).show().setCancelable(false);
+                                        }
+                                    });
+                                } else {//上次下载中断，重新下载
+                                    downLoadFile(url, dir);
                                 }
 
                             } else {//本地文件不存在
@@ -356,13 +365,22 @@ public class SettingActivity extends BaseRequestActivity implements View.OnClick
             } else {
                 //没有安装未知来源应用的权限
                 isPermission = false;
-// 请求安装权限
-                ActivityCompat.requestPermissions(this, new String[]{"android.permission.REQUEST_INSTALL_PACKAGES"}, 10010);
+// 请求安装权限：安装未知应用不是运行时权限，要去设置里为本应用打开
+                startActivityForResult(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + getPackageName())), 10010);
             }
         } else {
             // 安装应用
             FileUtil.install(this, new File(Constant.ALBUM_PATH + filename));
 
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 从设置返回：已允许安装未知应用就安装
+        if (requestCode == 10010 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && getPackageManager().canRequestPackageInstalls()) {
+            checkIsAndroid();
         }
     }
 
@@ -378,6 +396,7 @@ public class SettingActivity extends BaseRequestActivity implements View.OnClick
         InputStream is = con.getInputStream();
         FileOutputStream fos = null;
         try {
+            downloading = true;
             fileSize = con.getContentLength();
             if (fileSize <= 0) throw new RuntimeException("无法获知文件大小 ");
             if (is == null) throw new RuntimeException("stream is null");
@@ -405,6 +424,7 @@ public class SettingActivity extends BaseRequestActivity implements View.OnClick
                 sendMsg(1);//更新进度条
             } while (true);
         } finally {
+            downloading = false;
             try {
                 if (is != null) {
                     is.close();
