@@ -288,13 +288,8 @@ public class IncomeFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public void getUserCommissionListFail(StatusValues values) {
-        if (refreshLayout.isRefreshing()) {
-            refreshLayout.finishRefresh(false);
-        } else if (refreshLayout.isLoading()) {
-            refreshLayout.finishLoadmore(false);
-            nowPage -= 1;
-        }
-        ToastUtils.ToastShortMessage(getContext(), values.getError_message());
+        // A failed commission page is handled like a failed page of the all-income list.
+        getAllListDataFail(values);
     }
 
     @Override
